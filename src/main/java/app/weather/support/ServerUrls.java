@@ -2,19 +2,19 @@ package app.weather.support;
 
 public class ServerUrls {
 
-    // Weather Chat
-    public static String ticketLoadUrl = "https://skyline-server.example/api/TicketLoad.php";
-    public static String ticketCreateUrl = "https://skyline-server.example/api/TicketCreate.php";
-    public static String ticketUpdateUrl = "https://skyline-server.example/api/TicketUpdate.php";
-    public static String chatLoadUrl = "https://skyline-server.example/api/ChatLoad.php";
-    public static String chatCreateUrl = "https://skyline-server.example/api/ChatCreate.php";
-    public static String chatDeleteUrl = "https://skyline-server.example/api/ChatDelete.php";
-
     // Update here your domain only
-    public static final String baseUrl = "https://skyline-server.example/";
+    public static final String baseUrl = System.getProperty("weather.server.url", "https://skyline-server.example/");
 
     // Edit here your file path location
     public static final String appPathPrefix = "api/";
+
+    // Weather Chat
+    public static String ticketLoadUrl = baseUrl + appPathPrefix + "TicketLoad.php";
+    public static String ticketCreateUrl = baseUrl + appPathPrefix + "TicketCreate.php";
+    public static String ticketUpdateUrl = baseUrl + appPathPrefix + "TicketUpdate.php";
+    public static String chatLoadUrl = baseUrl + appPathPrefix + "ChatLoad.php";
+    public static String chatCreateUrl = baseUrl + appPathPrefix + "ChatCreate.php";
+    public static String chatDeleteUrl = baseUrl + appPathPrefix + "ChatDelete.php";
 
     // Server URL for app update
     public static String appUpdateUrl = baseUrl + appPathPrefix + "app_update.php";

@@ -47,7 +47,7 @@ public class TransactionActivity extends o.c_2 {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
 
-    public final String endpointUrl = ServerUrls.transactionsUrl;
+    public final String endpointUrl = ServerUrls.subscriptionsLoadUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
