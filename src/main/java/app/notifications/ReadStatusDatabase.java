@@ -12,7 +12,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-/** Read status ("read" or "unread") of each notification id, kept in SQLite on the device. */
+/**
+ * Read status ("read" or "unread") of each notification id, kept in SQLite on the device. Callers
+ * make a new instance for each use, so every call closes the database it opened.
+ */
 public class ReadStatusDatabase extends SQLiteOpenHelper {
 
     private static final String TABLE = "read_status";
@@ -31,19 +34,23 @@ public class ReadStatusDatabase extends SQLiteOpenHelper {
     }
 
     public int countUnread() {
-        return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "status = ?", new String[]{"unread"});
+        try (SQLiteDatabase db = getReadableDatabase()) {
+            return (int) DatabaseUtils.queryNumEntries(db, TABLE, "status = ?", new String[]{"unread"});
+        }
     }
 
     public void markAllRead() {
         ContentValues values = new ContentValues();
         values.put("status", "read");
-        getWritableDatabase().update(TABLE, values, null, null);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.update(TABLE, values, null, null);
+        }
     }
 
     /** "unread" for an id that is not stored. */
     public String getStatus(String id) {
-        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"status"}, "id = ?",
-                new String[]{id}, null, null, null)) {
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor cursor = db.query(TABLE, new String[]{"status"}, "id = ?", new String[]{id}, null, null, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : "unread";
         }
     }
@@ -52,13 +59,17 @@ public class ReadStatusDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("id", id);
         values.put("status", status);
-        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     /** Deletes every stored id that is not in ids. */
     public void removeAllExcept(Set<String> ids) {
         List<String> args = new ArrayList<>(ids);
         String marks = String.join(",", Collections.nCopies(args.size(), "?"));
-        getWritableDatabase().delete(TABLE, "id NOT IN (" + marks + ")", args.toArray(new String[0]));
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete(TABLE, "id NOT IN (" + marks + ")", args.toArray(new String[0]));
+        }
     }
 }
