@@ -9,30 +9,30 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalberex.weather.R;
 
-import a2.b_2;
-import a2.c_2;
-import l.O_2;
-import l.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the two buttons and the animation of R.layout.action_panel. bind() constructs it only when
  * all three are found.
  */
-public final class ActionPanelBinding implements b_2 {
-  @O_2
+public final class ActionPanelBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @O_2
+  @NonNull
   public final Button buttonAction;
 
-  @O_2
+  @NonNull
   public final Button buttonRetry;
 
-  @O_2
+  @NonNull
   public final LottieAnimationView animation;
 
-  public ActionPanelBinding(@O_2 LinearLayout rootView, @O_2 Button buttonAction,
-      @O_2 Button buttonRetry, @O_2 LottieAnimationView animation) {
+  public ActionPanelBinding(@NonNull LinearLayout rootView, @NonNull Button buttonAction,
+      @NonNull Button buttonRetry, @NonNull LottieAnimationView animation) {
     this.rootView = rootView;
     this.buttonAction = buttonAction;
     this.buttonRetry = buttonRetry;
@@ -40,19 +40,19 @@ public final class ActionPanelBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public LinearLayout G() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static ActionPanelBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActionPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static ActionPanelBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActionPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is never attached during inflation. The parent only supplies layout params.
     View root = inflater.inflate(R.layout.action_panel, parent, false);
     if (attachToParent) {
@@ -62,27 +62,27 @@ public final class ActionPanelBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static ActionPanelBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static ActionPanelBinding bind(@NonNull View rootView) {
     // Breaks out with the ID of the first missing child view.
     int id;
     // Checked as button_action, button_retry, then animation. The first missing one is the one
     // named.
     missingId: {
       id = R.id.button_action;
-      Button buttonAction = (Button) c_2.a(rootView, id);
+      Button buttonAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
       id = R.id.button_retry;
-      Button buttonRetry = (Button) c_2.a(rootView, id);
+      Button buttonRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonRetry == null) {
         break missingId;
       }
 
       id = R.id.animation;
-      LottieAnimationView animation = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }

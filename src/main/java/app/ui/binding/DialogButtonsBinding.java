@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalberex.weather.AppResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the dialog_buttons layout. It has no separate container field. The root LinearLayout

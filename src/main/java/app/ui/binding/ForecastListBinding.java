@@ -10,37 +10,37 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberex.weather.R;
 
-import a2.b_2;
-import a2.c_2;
-import l.O_2;
-import l.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of R.layout.forecast_list. bind() builds it only once all five child lookups are
  * non-null.
  */
-public final class ForecastListBinding implements b_2 {
-  @O_2
+public final class ForecastListBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @O_2
+  @NonNull
   public final LinearLayout content;
 
-  @O_2
+  @NonNull
   public final RecyclerView list;
 
-  @O_2
+  @NonNull
   public final TextView emptyText;
 
-  @O_2
+  @NonNull
   public final TextView footerText;
 
-  @O_2
+  @NonNull
   public final TextView headerText;
 
-  public ForecastListBinding(@O_2 LinearLayout rootView, @O_2 LinearLayout content,
-      @O_2 RecyclerView list, @O_2 TextView emptyText, @O_2 TextView footerText,
-      @O_2 TextView headerText) {
+  public ForecastListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
+      @NonNull RecyclerView list, @NonNull TextView emptyText, @NonNull TextView footerText,
+      @NonNull TextView headerText) {
     this.rootView = rootView;
     this.content = content;
     this.list = list;
@@ -50,20 +50,20 @@ public final class ForecastListBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public LinearLayout G() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static ForecastListBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static ForecastListBinding inflate(@NonNull LayoutInflater inflater) {
     // Null parent, so the result is detached and the root's layout_* attributes are not resolved.
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static ForecastListBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ForecastListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is never attached during inflation. The parent, if any, only supplies layout
     // params.
     View root = inflater.inflate(R.layout.forecast_list, parent, false);
@@ -74,38 +74,38 @@ public final class ForecastListBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static ForecastListBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static ForecastListBinding bind(@NonNull View rootView) {
     // Breaks out with the ID of the first missing child view.
     int id;
     // Checked in this order. With several views missing, only the first is named in the exception.
     missingId: {
       id = R.id.content;
-      LinearLayout content = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) c_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) c_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.header_text;
-      TextView headerText = (TextView) c_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

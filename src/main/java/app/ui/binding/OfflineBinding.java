@@ -11,37 +11,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalberex.weather.R;
 import com.lionzxy.trex_offline.TRexOfflineView;
 
-import a2.b_2;
-import a2.c_2;
-import l.O_2;
-import l.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * When built by bind(), rootView and contentLayout are always the same object.
  */
-public final class OfflineBinding implements b_2 {
-  @O_2
+public final class OfflineBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @O_2
+  @NonNull
   public final TextView messageText;
 
-  @O_2
+  @NonNull
   public final TextView hintText;
 
-  @O_2
+  @NonNull
   public final LinearLayout footer;
 
-  @O_2
+  @NonNull
   public final TRexOfflineView offlineView;
 
-  public OfflineBinding(@O_2 ConstraintLayout rootView,
-      @O_2 ConstraintLayout contentLayout, @O_2 TextView messageText,
-      @O_2 TextView hintText, @O_2 LinearLayout footer,
-      @O_2 TRexOfflineView offlineView) {
+  public OfflineBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView messageText,
+      @NonNull TextView hintText, @NonNull LinearLayout footer,
+      @NonNull TRexOfflineView offlineView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.messageText = messageText;
@@ -51,18 +51,18 @@ public final class OfflineBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public ConstraintLayout G() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static OfflineBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static OfflineBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static OfflineBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup parent,
+  @NonNull
+  public static OfflineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent, if any, only supplies layout params. Attaching is done separately below.
     View root = inflater.inflate(R.layout.offline, parent, false);
@@ -73,8 +73,8 @@ public final class OfflineBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static OfflineBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static OfflineBinding bind(@NonNull View rootView) {
     // The root view also serves as the content layout.
     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
@@ -84,25 +84,25 @@ public final class OfflineBinding implements b_2 {
     // ClassCastException even when every child exists.
     missingId: {
       id = R.id.message_text;
-      TextView messageText = (TextView) c_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.hint_text;
-      TextView hintText = (TextView) c_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.offline_view;
-      TRexOfflineView offlineView = (TRexOfflineView) c_2.a(rootView, id);
+      TRexOfflineView offlineView = (TRexOfflineView) ViewBindings.findChildViewById(rootView, id);
       if (offlineView == null) {
         break missingId;
       }

@@ -10,37 +10,37 @@ import android.widget.TextView;
 
 import com.dalberex.weather.R;
 
-import a2.b_2;
-import a2.c_2;
-import l.O_2;
-import l.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of R.layout.selectable_item. bind() constructs it only after all five child
  * lookups are non-null.
  */
-public final class SelectableItemBinding implements b_2 {
-  @O_2
+public final class SelectableItemBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @O_2
+  @NonNull
   public final ImageView badgeImage;
 
-  @O_2
+  @NonNull
   public final ImageView iconImage;
 
-  @O_2
+  @NonNull
   public final TextView itemTitleText;
 
-  @O_2
+  @NonNull
   public final TextView itemSubtitleText;
 
-  @O_2
+  @NonNull
   public final RadioButton selectRadio;
 
-  public SelectableItemBinding(@O_2 LinearLayout rootView, @O_2 ImageView badgeImage,
-      @O_2 ImageView iconImage, @O_2 TextView itemTitleText,
-      @O_2 TextView itemSubtitleText, @O_2 RadioButton selectRadio) {
+  public SelectableItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView badgeImage,
+      @NonNull ImageView iconImage, @NonNull TextView itemTitleText,
+      @NonNull TextView itemSubtitleText, @NonNull RadioButton selectRadio) {
     this.rootView = rootView;
     this.badgeImage = badgeImage;
     this.iconImage = iconImage;
@@ -50,20 +50,20 @@ public final class SelectableItemBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public LinearLayout G() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static SelectableItemBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectableItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Null parent, so the result is detached and the root's layout_* attributes are not resolved.
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static SelectableItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectableItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is never attached during inflation. The parent only supplies layout params.
     View root = inflater.inflate(R.layout.selectable_item, parent, false);
     if (attachToParent) {
@@ -73,39 +73,39 @@ public final class SelectableItemBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static SelectableItemBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static SelectableItemBinding bind(@NonNull View rootView) {
     // Breaks out with the ID of the first missing child view.
     int id;
     // Checked from badge_image to select_radio. Only the first missing ID is reported. A
     // select_radio view that is not a RadioButton throws ClassCastException instead.
     missingId: {
       id = R.id.badge_image;
-      ImageView badgeImage = (ImageView) c_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.item_title_text;
-      TextView itemTitleText = (TextView) c_2.a(rootView, id);
+      TextView itemTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitleText == null) {
         break missingId;
       }
 
       id = R.id.item_subtitle_text;
-      TextView itemSubtitleText = (TextView) c_2.a(rootView, id);
+      TextView itemSubtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitleText == null) {
         break missingId;
       }
 
       id = R.id.select_radio;
-      RadioButton selectRadio = (RadioButton) c_2.a(rootView, id);
+      RadioButton selectRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (selectRadio == null) {
         break missingId;
       }

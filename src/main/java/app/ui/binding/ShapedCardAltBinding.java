@@ -9,40 +9,40 @@ import android.widget.TextView;
 import com.dalberex.weather.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import a2.b_2;
-import a2.c_2;
-import l.O_2;
-import l.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the same view set as ShapedCardBinding, except that caption_text replaces subtitle_text. A
  * layout with subtitle_text but no caption_text fails at caption_text.
  */
-public final class ShapedCardAltBinding implements b_2 {
-  @O_2
+public final class ShapedCardAltBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @O_2
+  @NonNull
   public final ShapeableImageView image;
 
-  @O_2
+  @NonNull
   public final LinearLayout content;
 
-  @O_2
+  @NonNull
   public final TextView timeText;
 
-  @O_2
+  @NonNull
   public final TextView captionText;
 
-  @O_2
+  @NonNull
   public final TextView headingText;
 
-  @O_2
+  @NonNull
   public final TextView detailText;
 
-  public ShapedCardAltBinding(@O_2 LinearLayout rootView, @O_2 ShapeableImageView image,
-      @O_2 LinearLayout content, @O_2 TextView timeText,
-      @O_2 TextView captionText, @O_2 TextView headingText, @O_2 TextView detailText) {
+  public ShapedCardAltBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView image,
+      @NonNull LinearLayout content, @NonNull TextView timeText,
+      @NonNull TextView captionText, @NonNull TextView headingText, @NonNull TextView detailText) {
     this.rootView = rootView;
     this.image = image;
     this.content = content;
@@ -53,20 +53,20 @@ public final class ShapedCardAltBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public LinearLayout G() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static ShapedCardAltBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static ShapedCardAltBinding inflate(@NonNull LayoutInflater inflater) {
     // Null parent, so the result is detached and the root's layout_* attributes are not resolved.
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static ShapedCardAltBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ShapedCardAltBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is never attached here. The parent only supplies layout params.
     View root = inflater.inflate(R.layout.shaped_card_alt, parent, false);
     if (attachToParent) {
@@ -76,44 +76,44 @@ public final class ShapedCardAltBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static ShapedCardAltBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static ShapedCardAltBinding bind(@NonNull View rootView) {
     // Breaks out with the ID of the first missing child view.
     int id;
     // The first missing ID in this order, from image to detail_text, is the one reported.
     missingId: {
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) c_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) c_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.heading_text;
-      TextView headingText = (TextView) c_2.a(rootView, id);
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
-      TextView detailText = (TextView) c_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

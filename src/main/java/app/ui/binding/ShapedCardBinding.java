@@ -9,40 +9,40 @@ import android.widget.TextView;
 import com.dalberex.weather.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import a2.b_2;
-import a2.c_2;
-import l.O_2;
-import l.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of R.layout.shaped_card. IDs such as image, content and subtitle_text also
  * appear in other layouts, and each bind() casts them to the type its own layout uses.
  */
-public final class ShapedCardBinding implements b_2 {
-  @O_2
+public final class ShapedCardBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @O_2
+  @NonNull
   public final ShapeableImageView image;
 
-  @O_2
+  @NonNull
   public final LinearLayout content;
 
-  @O_2
+  @NonNull
   public final TextView timeText;
 
-  @O_2
+  @NonNull
   public final TextView subtitleText;
 
-  @O_2
+  @NonNull
   public final TextView headingText;
 
-  @O_2
+  @NonNull
   public final TextView detailText;
 
-  public ShapedCardBinding(@O_2 LinearLayout rootView, @O_2 ShapeableImageView image,
-      @O_2 LinearLayout content, @O_2 TextView timeText,
-      @O_2 TextView subtitleText, @O_2 TextView headingText, @O_2 TextView detailText) {
+  public ShapedCardBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView image,
+      @NonNull LinearLayout content, @NonNull TextView timeText,
+      @NonNull TextView subtitleText, @NonNull TextView headingText, @NonNull TextView detailText) {
     this.rootView = rootView;
     this.image = image;
     this.content = content;
@@ -53,20 +53,20 @@ public final class ShapedCardBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public LinearLayout G() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static ShapedCardBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static ShapedCardBinding inflate(@NonNull LayoutInflater inflater) {
     // Null parent, so the result is detached and the root's layout_* attributes are not resolved.
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static ShapedCardBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ShapedCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is never attached here. The parent, if given, only supplies layout params.
     View root = inflater.inflate(R.layout.shaped_card, parent, false);
     if (attachToParent) {
@@ -76,44 +76,44 @@ public final class ShapedCardBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static ShapedCardBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static ShapedCardBinding bind(@NonNull View rootView) {
     // Breaks out with the ID of the first missing child view.
     int id;
     // The order fixes which ID is reported: image is checked first, detail_text last.
     missingId: {
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) c_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.heading_text;
-      TextView headingText = (TextView) c_2.a(rootView, id);
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
-      TextView detailText = (TextView) c_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

@@ -11,57 +11,57 @@ import com.dalberex.weather.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import a2.b_2;
-import a2.c_2;
-import l.O_2;
-import l.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of R.layout.weather_detail. All fields are final and set once here; bind()
  * constructs this only after all ten child lookups come back non-null.
  */
-public final class WeatherDetailBinding implements b_2 {
-  @O_2
+public final class WeatherDetailBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @O_2
+  @NonNull
   public final LinearLayout rowBottom;
 
-  @O_2
+  @NonNull
   public final LottieAnimationView iconAnimation;
 
-  @O_2
+  @NonNull
   public final LinearLayout rowExtra;
 
-  @O_2
+  @NonNull
   public final LinearLayout rowMiddle;
 
-  @O_2
+  @NonNull
   public final LottieAnimationView loadingAnimation;
 
-  @O_2
+  @NonNull
   public final LinearLayout rowTop;
 
-  @O_2
+  @NonNull
   public final CircleImageView avatar;
 
-  @O_2
+  @NonNull
   public final TextView subtitleText;
 
-  @O_2
+  @NonNull
   public final TextView titleText;
 
-  @O_2
+  @NonNull
   public final TextView valueText;
 
   /**
    * Stores the arguments as given and checks nothing; the non-null guarantee comes from bind().
    */
-  public WeatherDetailBinding(@O_2 LinearLayout rootView, @O_2 LinearLayout rowBottom,
-      @O_2 LottieAnimationView iconAnimation, @O_2 LinearLayout rowExtra,
-      @O_2 LinearLayout rowMiddle, @O_2 LottieAnimationView loadingAnimation,
-      @O_2 LinearLayout rowTop, @O_2 CircleImageView avatar,
-      @O_2 TextView subtitleText, @O_2 TextView titleText, @O_2 TextView valueText) {
+  public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rowBottom,
+      @NonNull LottieAnimationView iconAnimation, @NonNull LinearLayout rowExtra,
+      @NonNull LinearLayout rowMiddle, @NonNull LottieAnimationView loadingAnimation,
+      @NonNull LinearLayout rowTop, @NonNull CircleImageView avatar,
+      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.rowBottom = rowBottom;
     this.iconAnimation = iconAnimation;
@@ -76,21 +76,21 @@ public final class WeatherDetailBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public LinearLayout G() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static WeatherDetailBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static WeatherDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent nothing is attached, and the root's layout_* attributes have no parent to
     // be resolved against.
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static WeatherDetailBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WeatherDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never told to attach, so a given parent only supplies layout params.
     // Attaching happens below.
     View root = inflater.inflate(R.layout.weather_detail, parent, false);
@@ -102,8 +102,8 @@ public final class WeatherDetailBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static WeatherDetailBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static WeatherDetailBinding bind(@NonNull View rootView) {
     // Breaks out with the ID of the first missing child view.
     int id;
     // Lookups run in a fixed order, so when several views are missing only the first in this order
@@ -111,61 +111,61 @@ public final class WeatherDetailBinding implements b_2 {
     // type.
     missingId: {
       id = R.id.row_bottom;
-      LinearLayout rowBottom = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout rowBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowBottom == null) {
         break missingId;
       }
 
       id = R.id.icon_animation;
-      LottieAnimationView iconAnimation = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView iconAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (iconAnimation == null) {
         break missingId;
       }
 
       id = R.id.row_extra;
-      LinearLayout rowExtra = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout rowExtra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowExtra == null) {
         break missingId;
       }
 
       id = R.id.row_middle;
-      LinearLayout rowMiddle = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout rowMiddle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowMiddle == null) {
         break missingId;
       }
 
       id = R.id.loading_animation;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.row_top;
-      LinearLayout rowTop = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout rowTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTop == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) c_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView valueText = (TextView) c_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

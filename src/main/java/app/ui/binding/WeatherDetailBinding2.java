@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalberex.weather.AppResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one typed reference per required view of the weather_detail_2 layout. Built through bind,
