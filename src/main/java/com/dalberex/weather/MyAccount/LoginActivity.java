@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.InputType;
 import android.view.View;
 import android.widget.Toast;
 
@@ -51,9 +50,7 @@ public class LoginActivity extends AppCompatActivity {
         binding.titleText.setText("Login");
         binding.messageText.setText("Log in with your phone number and password");
         binding.emailInput.setHint("Phone number");
-        binding.emailInput.setInputType(InputType.TYPE_CLASS_PHONE);
         binding.passwordInput.setHint("Password");
-        binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.primaryButton.setText("Login");
         binding.captionText.setText("Don't have an account?");
         binding.secondaryButton.setText("Create account");
