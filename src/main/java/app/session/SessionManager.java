@@ -23,17 +23,15 @@ public class SessionManager {
     public static String status = "", userName = "", address = "", city = "", region = "";
 
     private static SessionManager instance;
-    private final Context context;
+    private Context context;
     private JSONObject user = new JSONObject();
 
-    private SessionManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
+    /** One instance keeps the loaded record; it reads prefs through the latest caller's app. */
     public static synchronized SessionManager getInstance(Context context) {
         if (instance == null) {
-            instance = new SessionManager(context);
+            instance = new SessionManager();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
