@@ -17,8 +17,8 @@ import com.dalberex.weather.MyAccount.EditProfileActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import session.SessionManager;
-import M7.Picasso;
+import app.session.SessionManager;
+import com.squareup.picasso.Picasso;
 
 import java.util.Calendar;
 
@@ -52,12 +52,12 @@ public class HomeFragment extends Fragment {
     public final void bindProfile() {
         // This runs as the success callback of fetchProfile, so these reads see whatever that call
         // left in the session.
-        String name        = SessionManager.getInstance(C()).getName();
-        String email    = SessionManager.getInstance(C()).getEmail();
-        String imageUrl = SessionManager.getInstance(C()).getImageUrl();
-        String phone= SessionManager.getInstance(C()).getPhone();
-        String gender= SessionManager.getInstance(C()).getGender();
-        String dob= SessionManager.getInstance(C()).getDob();
+        String name        = SessionManager.getInstance(requireContext()).getName();
+        String email    = SessionManager.getInstance(requireContext()).getEmail();
+        String imageUrl = SessionManager.getInstance(requireContext()).getImageUrl();
+        String phone= SessionManager.getInstance(requireContext()).getPhone();
+        String gender= SessionManager.getInstance(requireContext()).getGender();
+        String dob= SessionManager.getInstance(requireContext()).getDob();
 
 
         nameText.setText(name);
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
 
 
     public final void openErrorScreen() {
-        Intent in = new Intent(C(), ErrorActivity.class);
+        Intent in = new Intent(requireContext(), ErrorActivity.class);
         // CLEAR_TOP closes the screens above an ErrorActivity already in the task rather than
         // piling another one on top of them.
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -93,16 +93,16 @@ public class HomeFragment extends Fragment {
     public final void openErrorScreenOnUiThread() {
         // The start goes through runOnUiThread so it happens on the main thread, whichever thread
         // invokes the failure callback.
-        u().runOnUiThread(() -> openErrorScreen());
+        requireActivity().runOnUiThread(() -> openErrorScreen());
     }
 
     public final void openEditProfile(View v) {
-        Intent i = new Intent(C(), EditProfileActivity.class);
+        Intent i = new Intent(requireContext(), EditProfileActivity.class);
         startActivity(i);
     }
 
     public final void loadProfile() {
-        SessionManager.getInstance(C()).fetchProfile(
+        SessionManager.getInstance(requireContext()).fetchProfile(
                 () -> bindProfile(),
                 () -> openErrorScreenOnUiThread()
         );
@@ -134,8 +134,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onResume() {
+        super.onResume();
 
         //Reload profile
         loadProfile();

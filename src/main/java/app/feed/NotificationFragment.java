@@ -30,7 +30,7 @@ import com.dalberex.weather.Activity.ErrorActivity;
 import com.dalberex.weather.View.PostViewActivity;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import M7.Picasso;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,11 +41,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w2.AuthFailureError;
-import w2.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
 
-import x2.JsonArrayRequest;
-import x2.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 public class NotificationFragment extends Fragment {
 
@@ -225,7 +225,7 @@ public class NotificationFragment extends Fragment {
                     }
                 }, this::onNoticesError) {
             @Override
-            public Map<String, String> s() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("security_key", "YOUR_SECURITY_KEY");
                 return headers;

@@ -31,7 +31,7 @@ import com.dalberex.weather.View.PostViewActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import M7.Picasso;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,11 +42,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w2.AuthFailureError;
-import w2.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
 
-import x2.JsonArrayRequest;
-import x2.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 public class PostListFragment extends Fragment {
 
@@ -146,7 +146,7 @@ public class PostListFragment extends Fragment {
                 this::onPostsError
         ) {
             @Override
-            public Map<String, String> s() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("security_key", "YOUR_SECURITY_KEY");
                 return headers;
@@ -231,7 +231,7 @@ public class PostListFragment extends Fragment {
                 this::onUserMessagesLoaded, this::onUserMessagesError
         ){
             @Override
-            public Map<String, String> s() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("security_key", "YOUR_SECURITY_KEY");
                 return headers;

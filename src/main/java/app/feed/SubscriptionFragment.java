@@ -31,32 +31,32 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w2.AuthFailureError;
-import w2.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
 
-import x2.Volley;
-import x2.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 //Subscription Fragment: Displays user's current plan + available packages (loaded from server API).
 //Opens payment for a selected package and the transaction history screen.
 public class SubscriptionFragment extends Fragment {
 
     // ── Session Variables ──
-    public String activePackageId  = SubscriptionLoader.getActivePackageId();
+    public String activePackageId  = SubscriptionLoader.getPackageId();
     /**
      * Field initializers run once when the fragment is constructed, so these session values are a
      * snapshot. Later changes in SubscriptionLoader do not show until a new fragment is created.
      */
     public String packageName      = SubscriptionLoader.getPackageName();
-    public String packageAmount    = SubscriptionLoader.getPackageAmount();
+    public String packageAmount    = SubscriptionLoader.getAmount();
     public String packageTitle     = SubscriptionLoader.getPackageTitle();
-    public String subscriptionEndDate  = SubscriptionLoader.getSubscriptionEndDate();
+    public String subscriptionEndDate  = SubscriptionLoader.getEndDate();
     public String packageDurationDays = SubscriptionLoader.getPackageDurationDays();
     public String packageDisplayName = SubscriptionLoader.getPackageDisplayName();
 
@@ -125,16 +125,16 @@ public class SubscriptionFragment extends Fragment {
             }
             if (!packages.isEmpty()) {
                 // A span count of 1 gives a single-column list.
-                packageList.setLayoutManager(new GridLayoutManager(C(), 1));
+                packageList.setLayoutManager(new GridLayoutManager(requireContext(), 1));
                 packageList.setAdapter(new PackageAdapter());
             } else {
                 packageList.setVisibility(View.GONE);
-                Toast.makeText(C(), "No Data Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "No Data Found", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(C(), "Response parsing error" ,Toast.LENGTH_SHORT).show();
-            Intent in= new Intent(C(), ErrorActivity.class);
+            Toast.makeText(requireContext(), "Response parsing error" ,Toast.LENGTH_SHORT).show();
+            Intent in= new Intent(requireContext(), ErrorActivity.class);
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(in);
         }
@@ -144,8 +144,8 @@ public class SubscriptionFragment extends Fragment {
     private void onPackagesError(VolleyError error) {
         packageList.setVisibility(View.GONE);
 
-        Toast.makeText(C(), "Error loading information.", Toast.LENGTH_SHORT).show();
-        Intent in= new Intent(C(), ErrorActivity.class);
+        Toast.makeText(requireContext(), "Error loading information.", Toast.LENGTH_SHORT).show();
+        Intent in= new Intent(requireContext(), ErrorActivity.class);
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(in);
     }
@@ -166,7 +166,7 @@ public class SubscriptionFragment extends Fragment {
         //open payment screen with selected package details
         private void openPaymentMethod(String name, String id, String amount, String days, View v) {
             // All values are the strings taken from the server row, passed on unchanged.
-            Intent i = new Intent(SubscriptionFragment.this.C(), PaymentMethod.class);
+            Intent i = new Intent(SubscriptionFragment.this.requireContext(), PaymentMethod.class);
             i.putExtra("package_name", name);
             i.putExtra("packages_id", id);
             i.putExtra("amount", amount);
@@ -239,7 +239,7 @@ public class SubscriptionFragment extends Fragment {
 
     //open transaction history screen
     private void openTransactions(View v) {
-        Intent i= new Intent(C(), TransactionActivity.class);
+        Intent i= new Intent(requireContext(), TransactionActivity.class);
         startActivity(i);
     }
 
@@ -257,13 +257,13 @@ public class SubscriptionFragment extends Fragment {
                 response -> parsePackages(response),
                 error -> onPackagesError(error)) {
             @Override
-            public Map<String, String> s() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> map= new HashMap<>();
                 map.put("security_key", "YOUR_SECURITY_KEY");
                 return map;
             }
         };
-        Volley.newRequestQueue(C()).add(req);
+        Volley.newRequestQueue(requireContext()).add(req);
     }
 
     // ── Lifecycle ──

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.Q_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +28,8 @@ public class SubscriptionLoader {
     public final ResponseListener listener;
 
     public static String packageId, packageName, amount, startDate, endDate, paymentMethod, transactionId;
+    // Read by SubscriptionFragment; the subscription reply carries none of them, so they stay null.
+    public static String packageTitle, packageDurationDays, packageDisplayName;
 
     public SubscriptionLoader(Context context, ResponseListener listener) {
         this.context = context;
@@ -64,6 +66,18 @@ public class SubscriptionLoader {
         return transactionId;
     }
 
+    public static String getPackageTitle() {
+        return packageTitle;
+    }
+
+    public static String getPackageDurationDays() {
+        return packageDurationDays;
+    }
+
+    public static String getPackageDisplayName() {
+        return packageDisplayName;
+    }
+
     public final void requestSubscription() {
 
         String timestamp = new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault()).format(new Date());
@@ -72,7 +86,7 @@ public class SubscriptionLoader {
                 this::onSubscriptionResponse,
                 this::onSubscriptionError) {
 
-            @Q_2
+            @Nullable
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> param = new HashMap<>();

@@ -59,6 +59,24 @@ public final class AppResources
                 x = 2131558451,
                 y = 2131558452,
                 z = 2131558453;
+        public static int
+                activity_changes_password = com.dalberex.weather.R.layout.activity_changes_password,
+                activity_forget_password = com.dalberex.weather.R.layout.activity_forget_password,
+                activity_forget_request = com.dalberex.weather.R.layout.activity_forget_request,
+                activity_ticket = com.dalberex.weather.R.layout.activity_ticket,
+                activity_transaction = com.dalberex.weather.R.layout.activity_transaction,
+                dialog_no_internet = com.dalberex.weather.R.layout.dialog_no_internet,
+                dialog_update = com.dalberex.weather.R.layout.dialog_update,
+                homeLayout = com.dalberex.weather.R.layout.home_layout,
+                item_ticket = com.dalberex.weather.R.layout.item_ticket,
+                item_transaction = com.dalberex.weather.R.layout.item_transaction,
+                notificationFragment = com.dalberex.weather.R.layout.notification_fragment,
+                notificationItem = com.dalberex.weather.R.layout.notification_item,
+                packageItemLayout = com.dalberex.weather.R.layout.package_item_layout,
+                postItem = com.dalberex.weather.R.layout.post_item,
+                postListFragment = com.dalberex.weather.R.layout.post_list_fragment,
+                subscriptionLayout = com.dalberex.weather.R.layout.subscription_layout,
+                ticket_subject_sheet = com.dalberex.weather.R.layout.ticket_subject_sheet;
     }
     /**
      * Animation IDs for AnimationUtils.loadAnimation; SplashScreen loads text and logo.
@@ -292,6 +310,78 @@ public final class AppResources
                 z0 = 2131362215,
                 z1 = 2131362364,
                 z2 = 2131362508;
+        public static int
+                actionId = com.dalberex.weather.R.id.actionId,
+                amount_text = com.dalberex.weather.R.id.amount_text,
+                avatarId = com.dalberex.weather.R.id.avatarId,
+                back_button = com.dalberex.weather.R.id.back_button,
+                bodyView = com.dalberex.weather.R.id.bodyView,
+                btn_dismiss = com.dalberex.weather.R.id.btn_dismiss,
+                btn_download = com.dalberex.weather.R.id.btn_download,
+                cardId = com.dalberex.weather.R.id.cardId,
+                cardLayout = com.dalberex.weather.R.id.cardLayout,
+                confirm_password = com.dalberex.weather.R.id.confirm_password,
+                current_password = com.dalberex.weather.R.id.current_password,
+                date_text = com.dalberex.weather.R.id.date_text,
+                detailsId = com.dalberex.weather.R.id.detailsId,
+                durationId = com.dalberex.weather.R.id.durationId,
+                editProfileId = com.dalberex.weather.R.id.editProfileId,
+                emailId = com.dalberex.weather.R.id.emailId,
+                emptyLayout = com.dalberex.weather.R.id.emptyLayout,
+                empty_layout = com.dalberex.weather.R.id.empty_layout,
+                endDateId = com.dalberex.weather.R.id.endDateId,
+                error_layout = com.dalberex.weather.R.id.error_layout,
+                filterLayout = com.dalberex.weather.R.id.filterLayout,
+                forgot_password = com.dalberex.weather.R.id.forgot_password,
+                imageView = com.dalberex.weather.R.id.imageView,
+                invoice_button = com.dalberex.weather.R.id.invoice_button,
+                item_layout = com.dalberex.weather.R.id.item_layout,
+                loadingLayout = com.dalberex.weather.R.id.loadingLayout,
+                loading_layout = com.dalberex.weather.R.id.loading_layout,
+                locationView = com.dalberex.weather.R.id.locationView,
+                main = com.dalberex.weather.R.id.main,
+                markAllButton = com.dalberex.weather.R.id.markAllButton,
+                message_text = com.dalberex.weather.R.id.message_text,
+                moonIconId = com.dalberex.weather.R.id.moonIconId,
+                nameId = com.dalberex.weather.R.id.nameId,
+                new_password = com.dalberex.weather.R.id.new_password,
+                new_ticket_button = com.dalberex.weather.R.id.new_ticket_button,
+                notifyBadge = com.dalberex.weather.R.id.notifyBadge,
+                option_inquiry = com.dalberex.weather.R.id.option_inquiry,
+                option_others = com.dalberex.weather.R.id.option_others,
+                option_payment = com.dalberex.weather.R.id.option_payment,
+                option_problem = com.dalberex.weather.R.id.option_problem,
+                otp_input = com.dalberex.weather.R.id.otp_input,
+                package_name_text = com.dalberex.weather.R.id.package_name_text,
+                packagesListId = com.dalberex.weather.R.id.packagesListId,
+                payment_status_text = com.dalberex.weather.R.id.payment_status_text,
+                phone_input = com.dalberex.weather.R.id.phone_input,
+                priceId = com.dalberex.weather.R.id.priceId,
+                recyclerView = com.dalberex.weather.R.id.recyclerView,
+                recycler_view = com.dalberex.weather.R.id.recycler_view,
+                refreshFab = com.dalberex.weather.R.id.refreshFab,
+                refreshLayout = com.dalberex.weather.R.id.refreshLayout,
+                renewId = com.dalberex.weather.R.id.renewId,
+                request_otp_button = com.dalberex.weather.R.id.request_otp_button,
+                resend_otp = com.dalberex.weather.R.id.resend_otp,
+                resend_timer_label = com.dalberex.weather.R.id.resend_timer_label,
+                reset_confirm_password = com.dalberex.weather.R.id.reset_confirm_password,
+                reset_password = com.dalberex.weather.R.id.reset_password,
+                sender_text = com.dalberex.weather.R.id.sender_text,
+                statusId = com.dalberex.weather.R.id.statusId,
+                statusView = com.dalberex.weather.R.id.statusView,
+                status_text = com.dalberex.weather.R.id.status_text,
+                submit_button = com.dalberex.weather.R.id.submit_button,
+                sunIconId = com.dalberex.weather.R.id.sunIconId,
+                swipe_refresh = com.dalberex.weather.R.id.swipe_refresh,
+                ticketFab = com.dalberex.weather.R.id.ticketFab,
+                ticket_recycler = com.dalberex.weather.R.id.ticket_recycler,
+                timeView = com.dalberex.weather.R.id.timeView,
+                titleView = com.dalberex.weather.R.id.titleView,
+                tv_message = com.dalberex.weather.R.id.tv_message,
+                unseen_text = com.dalberex.weather.R.id.unseen_text,
+                updateCountView = com.dalberex.weather.R.id.updateCountView,
+                verify_otp_button = com.dalberex.weather.R.id.verify_otp_button;
     }
     /**
      * Each nested class holds IDs of one resource type. Passing an ID from one class to a lookup
@@ -332,6 +422,10 @@ public final class AppResources
                 t = 2131100457,
                 u = 2131100458,
                 v = 2131100463;
+        public static int
+                status_pending = R.color.status_pending,
+                status_rejected = R.color.status_rejected,
+                status_success = R.color.status_success;
     }
     public static final class Dimen {
         public static int a = 2131296256,
@@ -427,6 +521,15 @@ public final class AppResources
                 y0 = 2131231055,
                 z = 2131230876,
                 z0 = 2131231056;
+        public static int
+                ic_password = com.dalberex.weather.R.drawable.ic_password,
+                ic_visibility = com.dalberex.weather.R.drawable.ic_visibility,
+                ic_visibility_off = com.dalberex.weather.R.drawable.ic_visibility_off,
+                noticePlaceholder = com.dalberex.weather.R.drawable.notice_placeholder,
+                option_default = com.dalberex.weather.R.drawable.option_default,
+                option_selected = com.dalberex.weather.R.drawable.option_selected,
+                placeholder = com.dalberex.weather.R.drawable.placeholder,
+                postPlaceholder = com.dalberex.weather.R.drawable.post_placeholder;
     }
     public static final class Style {
         public static int
@@ -473,6 +576,8 @@ public final class AppResources
                 j = 2131951709,
                 k = 2131951710,
                 l = 2131951824;
+        public static int
+                app_version = R.string.app_version;
     }
     public static final class Transition {
         public static int

@@ -1,9 +1,9 @@
 package com.dalberex.weather;
 
-import G0.B0_2;
-import G0.t1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import B1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.Manifest;
 import android.app.NotificationChannel;
@@ -26,13 +26,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.t_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.X_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalberex.weather.Activity.ErrorActivity;
-import com.dalberex.weather.Activity.FirstSubscriptions;
+import com.dalberex.weather.Activity.Subscriptions;
 import com.dalberex.weather.Activity.InfoWebViewActivity;
 import com.dalberex.weather.MyAccount.AccountStatus;
 import com.dalberex.weather.MyAccount.LoginActivity;
@@ -53,11 +53,11 @@ import app.weather.support.ServerUrls;
 import app.weather.support.SubscriptionLoader;
 import app.weather.support.UpdateChecker;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
-import l.O_2;
+import androidx.annotation.NonNull;
 
-import m0.G_2;
+import androidx.core.graphics.Insets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * and finishes. Otherwise it starts a subscription check whose result arrives in onResponse or
  * onError.
  */
-public class MainActivity extends o.c_2 implements ResponseListener {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements ResponseListener {
 
     public DrawerLayout drawerLayout;
     public MaterialToolbar toolbar;
@@ -102,14 +102,14 @@ public class MainActivity extends o.c_2 implements ResponseListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        t_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_main);
 
-        B0_2.k2(findViewById(R.id.main), (view, windowInsets) -> {
-            G_2 systemBars = windowInsets.f(t1_2.m_2.i());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (view, windowInsets) -> {
+            Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-            view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.a);
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.left);
             return windowInsets;
         });
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -140,14 +140,14 @@ public class MainActivity extends o.c_2 implements ResponseListener {
             throw new RuntimeException(e);
         }
 
-        o.b_2 toggle = new o.b_2(
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
         // Create custom notification channel for alerts
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -171,7 +171,7 @@ public class MainActivity extends o.c_2 implements ResponseListener {
             }
         }
 
-        toolbar.setOnMenuItemClickListener(new Toolbar.h_2() {
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == R.id.action_settings) {
@@ -184,61 +184,61 @@ public class MainActivity extends o.c_2 implements ResponseListener {
             }
         });
 
-        navigationView.setNavigationItemSelectedListener(new NavigationView.d_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(@O_2 MenuItem item) {
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
                 if (item.getItemId() == R.id.nav_posts) {
-                    X_2 fragmentManager = w0().u();
-                    fragmentManager.C(R.id.fragment_container, new PostListFragment());
-                    fragmentManager.q();
+                    FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                    fragmentManager.replace(R.id.fragment_container, new PostListFragment());
+                    fragmentManager.commit();
                     // Handle the home item click
                     Intent intent = new Intent(MainActivity.this, MainActivity.class);
                 } else if (item.getItemId() == R.id.nav_radar) {
                     openRadar();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_satellite) {
                     openSatelliteImagery();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_cyclone) {
                     openCyclone();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_windy) {
                     openWindy();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_earth) {
                     openEarth();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_privacy_policy) {
                     openPrivacyPolicy();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_terms) {
                     openTermsConditions();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_community_guidelines) {
                     openCommunityGuidelines();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_refund_policy) {
                     openRefundPolicy();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_about_us) {
                     openAboutUs();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_contact_us) {
                     openContactUs();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_email) {
                     sendEmail();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_rate) {
                     rateApp();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_developer) {
                     openDeveloperPage();
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else if (item.getItemId() == R.id.nav_share) {
                     shareApp(MainActivity.this);
-                    drawerLayout.d(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
 
                 return true;
@@ -427,7 +427,7 @@ public class MainActivity extends o.c_2 implements ResponseListener {
         // Stop monitoring when the activity is destroyed
         dataManager.stopMonitoring();
         if (badgeReceiver != null) {
-            a_2.b(this).f(badgeReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver);
         }
     }
 
@@ -470,7 +470,7 @@ public class MainActivity extends o.c_2 implements ResponseListener {
 
     /**
      * Matching is by substring on the raw text before any JSON parsing, and the first match wins.
-     * For example, a body containing both "expired" and "active" goes to FirstSubscriptions. A
+     * For example, a body containing both "expired" and "active" goes to Subscriptions. A
      * response matching none of the words causes no action.
      */
     @Override
@@ -494,22 +494,22 @@ public class MainActivity extends o.c_2 implements ResponseListener {
                 // Bottom navigation gets its listener only after an active subscription. Selecting
                 // nav_posts just below fires this listener at once, so the posts fragment and the
                 // notification permission request come up without a tap.
-                bottomNavigation.setOnItemSelectedListener(new l5.h_2.d_2() {
+                bottomNavigation.setOnItemSelectedListener(new com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener() {
                     @Override
-                    public boolean a(@O_2 MenuItem item) {
+                    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                         if (item.getItemId() == R.id.nav_posts) {
 
-                            X_2 fragmentManager = w0().u();
-                            fragmentManager.C(R.id.fragment_container, new PostListFragment());
-                            fragmentManager.q();
+                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                            fragmentManager.replace(R.id.fragment_container, new PostListFragment());
+                            fragmentManager.commit();
 
                             // Notification Permission
-                            if (h0.d_2.a(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                                 // This request code routes the answer to
                                 // onRequestPermissionsResult, which creates the default channel on
                                 // grant. When the permission is already held, the channel is
                                 // created directly.
-                                f0.b_2.N(MainActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, POST_NOTIFICATIONS_REQUEST_CODE);
+                                androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, POST_NOTIFICATIONS_REQUEST_CODE);
                             } else {
                                 createDefaultChannel();
                             }
@@ -517,33 +517,33 @@ public class MainActivity extends o.c_2 implements ResponseListener {
                             // Notification
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // Requests with code 100 are not acted on when answered.
-                                if (h0.d_2.a(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                                    f0.b_2.N(MainActivity.this,
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                                    androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this,
                                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
                                             100);
                                 }
                             }
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                if (h0.d_2.a(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                                    f0.b_2.N(MainActivity.this,
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                                    androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this,
                                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
                                             100);
                                 }
                             }
 
                         } else if (item.getItemId() == R.id.nav_home) {
-                            X_2 fragmentManager = w0().u();
-                            fragmentManager.C(R.id.fragment_container, new HomeFragment());
-                            fragmentManager.q();
+                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                            fragmentManager.replace(R.id.fragment_container, new HomeFragment());
+                            fragmentManager.commit();
                         } else if (item.getItemId() == R.id.nav_subscription) {
-                            X_2 fragmentManager = w0().u();
-                            fragmentManager.C(R.id.fragment_container, new SubscriptionFragment());
-                            fragmentManager.q();
+                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                            fragmentManager.replace(R.id.fragment_container, new SubscriptionFragment());
+                            fragmentManager.commit();
                         }  else if (item.getItemId() == R.id.nav_notifications) {
-                            X_2 fragmentManager = w0().u();
-                            fragmentManager.C(R.id.fragment_container, new NotificationFragment());
-                            fragmentManager.q();
+                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                            fragmentManager.replace(R.id.fragment_container, new NotificationFragment());
+                            fragmentManager.commit();
 
                         }
                         return true;
@@ -633,7 +633,7 @@ public class MainActivity extends o.c_2 implements ResponseListener {
      * set up.
      */
     public void openFirstSubscriptions() {
-        startActivity(new Intent(this, FirstSubscriptions.class));
+        startActivity(new Intent(this, Subscriptions.class));
         finish();
     }
 

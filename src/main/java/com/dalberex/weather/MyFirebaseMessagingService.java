@@ -1,6 +1,6 @@
 package com.dalberex.weather;
 
-import B1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -16,16 +16,16 @@ import android.util.Log;
 
 import com.dalberex.weather.Activity.AlertActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.g_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-import f0.F_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.O_2;
+import androidx.annotation.NonNull;
 
 /**
  * Handles incoming push messages. The exact title "Alert Notification" opens AlertActivity at once
@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public String userPhone = MainActivity.phoneNumber;
     @Override
-    public void q(g_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // A dropped message also sends no badge broadcast.
         if (userPhone == null || userPhone.isEmpty()) {
@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return; // Exit the method immediately if no user is logged in
         }
 
-        Log.d(LOG_TAG, "FCM Data: " + remoteMessage.h0());
+        Log.d(LOG_TAG, "FCM Data: " + remoteMessage.getData());
 
         String titleFromData = null;
         String bodyFromData = null;
@@ -68,27 +68,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Values from this map take priority. Keys read are title, body, sound, channel_id and
         // image_url.
-        if (remoteMessage.h0().size() > 0) {
-            titleFromData = remoteMessage.h0().get("title");
-            bodyFromData = remoteMessage.h0().get("body");
-            soundName = remoteMessage.h0().get("sound");
+        if (remoteMessage.getData().size() > 0) {
+            titleFromData = remoteMessage.getData().get("title");
+            bodyFromData = remoteMessage.getData().get("body");
+            soundName = remoteMessage.getData().get("sound");
 
-            channelId = remoteMessage.h0().get("channel_id");
-            imageUrl = remoteMessage.h0().get("image_url");
+            channelId = remoteMessage.getData().get("channel_id");
+            imageUrl = remoteMessage.getData().get("image_url");
 
         }
 
         // Title and body are filled from here only when the map gave null or empty values.
-        if (remoteMessage.t0() != null) {
+        if (remoteMessage.getNotification() != null) {
             if (titleFromData == null || titleFromData.isEmpty()) {
-                titleFromData = remoteMessage.t0().w();
+                titleFromData = remoteMessage.getNotification().getTitle();
             }
             if (bodyFromData == null || bodyFromData.isEmpty()) {
-                bodyFromData = remoteMessage.t0().a();
+                bodyFromData = remoteMessage.getNotification().getBody();
             }
         }
 
-        // Only null gets the default. A map title of "" with t0() null stays "", and that selects
+        // Only null gets the default. A map title of "" with getNotification() null stays "", and that selects
         // the general path.
         String finalTitle = (titleFromData != null) ? titleFromData : "Default Title";
         String finalBody = (bodyFromData != null) ? bodyFromData : "Default Body";
@@ -100,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent broadcastIntent = new Intent("com.dalberex.weather.NOTIFICATION_BADGE_UPDATE");
         // Sent for every message that passes the login check, before either path runs. A receiver
         // must listen for this exact action.
-        a_2.b(this).d(broadcastIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
 
         // Case-sensitive exact match. A message channel_id overrides ALERT_CHANNEL_ID.
         if ("Alert Notification".equals(finalTitle)) {
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(@O_2 String token) {
+    public void onNewToken(@NonNull String token) {
         Log.d(LOG_TAG, "Refreshed token received");
     }
 
@@ -200,31 +200,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Fallback notification
-        F_2.n_2 builder =
-                new F_2.n_2(this, channelId)
-                        .t0(R.raw.ic_notification)
-                        .O(title)
-                        .N(body)
-                        .k0(1)
-                        .F("call")
-                        .x0(customSoundUri)
-                        .C(true)
-                        .X(pendingIntent, true);
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(R.raw.ic_notification)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setPriority(1)
+                        .setCategory("call")
+                        .setSound(customSoundUri)
+                        .setAutoCancel(true)
+                        .setFullScreenIntent(pendingIntent, true);
 
         // Runs before notify, so a slow image URL delays the notification. A failed download just
         // leaves out the picture.
         Bitmap bitmap = downloadBitmap(imageUrl); // Download image from URL
         if (bitmap != null) {
-            F_2.k_2 style =
-                    new F_2.k_2()
-                            .D(bitmap)
-                            .B(null);
-            builder.z0(style);
+            NotificationCompat.BigPictureStyle style =
+                    new NotificationCompat.BigPictureStyle()
+                            .bigPicture(bitmap)
+                            .bigLargeIcon(null);
+            builder.setStyle(style);
         }
 
         // Incremented only after the notification is built, so an exception above uses no id.
         int notificationId = notificationIdCounter.incrementAndGet();
-        notificationManager.notify(notificationId, builder.h());
+        notificationManager.notify(notificationId, builder.build());
 
 
 
@@ -249,23 +249,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // On Android 8.0+ the channel's own sound applies instead of this builder sound.
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        F_2.n_2 builder =
-                new F_2.n_2(this, GENERAL_CHANNEL_ID)
-                        .t0(R.raw.ic_notification)
-                        .O(title)
-                        .N(body)
-                        .C(true)
-                        .x0(defaultSoundUri)
-                        .M(pendingIntent)
-                        .k0(0);
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this, GENERAL_CHANNEL_ID)
+                        .setSmallIcon(R.raw.ic_notification)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent)
+                        .setPriority(0);
 
         Bitmap bitmap = downloadBitmap(imageUrl); // Download image from URL
         if (bitmap != null) {
-            F_2.k_2 style =
-                    new F_2.k_2()
-                            .D(bitmap)
-                            .B(null);
-            builder.z0(style);
+            NotificationCompat.BigPictureStyle style =
+                    new NotificationCompat.BigPictureStyle()
+                            .bigPicture(bitmap)
+                            .bigLargeIcon(null);
+            builder.setStyle(style);
         }
 
         NotificationManager notificationManager =
@@ -285,7 +285,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         int notificationId = notificationIdCounter.incrementAndGet();
-        notificationManager.notify(notificationId, builder.h());
+        notificationManager.notify(notificationId, builder.build());
 
     }
 

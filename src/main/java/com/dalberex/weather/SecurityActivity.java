@@ -1,26 +1,26 @@
 package com.dalberex.weather;
 
-import G0.B0_2;
-import G0.t1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.t_2;
+import androidx.activity.EdgeToEdge;
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.e_2;
+import androidx.biometric.BiometricManager;
 
 import java.util.concurrent.Executor;
 
-import m0.G_2;
-import o.c_2;
+import androidx.core.graphics.Insets;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen shown before MainActivity. It checks that the device can authenticate with the 32783
  * mask, then shows the prompt. MainActivity is started only from the success callback; every other
  * path finishes this screen.
  */
-public class SecurityActivity extends c_2 {
+public class SecurityActivity extends AppCompatActivity {
 
     // ==============================
     // UI / Activity Lifecycle
@@ -30,17 +30,17 @@ public class SecurityActivity extends c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        t_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(AppResources.Layout.security);
 
-        B0_2.k2(findViewById(AppResources.Id.securityRoot), (v, insets) -> {
-            G_2 systemBars = insets.f(t1_2.m_2.i());
-            v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(AppResources.Id.securityRoot), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
 
         // 32783 = BIOMETRIC_STRONG | DEVICE_CREDENTIAL
-        int canAuthentication = e_2.h(this).b(32783);
+        int canAuthentication = BiometricManager.from(this).canAuthenticate(32783);
 
         switch (canAuthentication) {
             // success
@@ -62,43 +62,43 @@ public class SecurityActivity extends c_2 {
     // ==============================
 
     public final void showBiometricPrompt() {
-        Executor executor = h0.d_2.o(this);
+        Executor executor = androidx.core.content.ContextCompat.getMainExecutor(this);
 
         BiometricPrompt biometricPrompt = new BiometricPrompt(
                 this,
                 executor,
-                new BiometricPrompt.a_2() {
+                new BiometricPrompt.AuthenticationCallback() {
                     // An error code ends the screen, passing on the text the prompt supplied.
                     @Override
-                    public void a(int errorCode, CharSequence errString) {
-                        super.a(errorCode, errString);
+                    public void onAuthenticationError(int errorCode, CharSequence errString) {
+                        super.onAuthenticationError(errorCode, errString);
                         finishWithError(errString.toString());
                     }
 
                     // Reaching b also closes the screen, so a single call here ends the attempt.
                     // Only c leads on to MainActivity.
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAuthenticationFailed() {
+                        super.onAuthenticationFailed();
                         finishWithError("Authentication failed. Please try again.");
                     }
 
                     @Override
-                    public void c(BiometricPrompt.b_2 result) {
-                        super.c(result);
+                    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                        super.onAuthenticationSucceeded(result);
                         openMainScreen();
                     }
                 });
 
         // The .b(32783) value matches the mask checked in onCreate. If one changes without the
         // other, the earlier check no longer tells whether this prompt can be shown.
-        BiometricPrompt.d_2 promptInfo = new BiometricPrompt.d_2.a_2()
-                .h("Authenticate")
-                .g("Use your fingerprint or device password")
-                .b(32783)
-                .a();
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle("Authenticate")
+                .setSubtitle("Use your fingerprint or device password")
+                .setAllowedAuthenticators(32783)
+                .build();
 
-        biometricPrompt.b(promptInfo);
+        biometricPrompt.authenticate(promptInfo);
     }
 
     // ==============================

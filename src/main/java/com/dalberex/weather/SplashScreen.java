@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.dalberex.weather.JavaClass.TypeWriter;
 import com.dalberex.weather.MyAccount.LoginActivity;
 
-import o.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.weather.support.AesCipher;
 import app.weather.support.NetworkMonitor;
 
@@ -23,7 +23,7 @@ import app.weather.support.NetworkMonitor;
  * Launch screen. It starts network monitoring, plays the logo and text animations and registers
  * the alert channel. After 3000 ms it routes to login or to the main screen.
  */
-public class SplashScreen extends c_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public ImageView logoView;
     public Animation logoAnimation, textAnimation;
@@ -111,7 +111,7 @@ public class SplashScreen extends c_2 {
             finish(); // Close SplashScreen
         } else {
             // Open Main Screen if user is logged in
-            Intent intent = new Intent(SplashScreen.this, MainActivity.class);
+            Intent intent = new Intent(SplashScreen.this, SecurityActivity.class);
             startActivity(intent);
             finish(); // Close SplashScreen
         }

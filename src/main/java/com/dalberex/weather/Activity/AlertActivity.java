@@ -1,9 +1,9 @@
 package com.dalberex.weather.Activity;
 
-import G0.B0_2;
-import G0.t1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import M7.w_2;
+import com.squareup.picasso.Picasso;
 
 import android.app.KeyguardManager;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import com.dalberex.weather.MainActivity;
 import com.dalberex.weather.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import m0.G_2;
+import androidx.core.graphics.Insets;
 
 /**
  * Full-screen alert that wakes the device, shows the title, body and optional image from the
@@ -96,7 +96,7 @@ public class AlertActivity extends ComponentActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_alert);
         // Must run after setContentView, since R.id.main only exists once the layout is inflated.
-        B0_2.k2(findViewById(R.id.main), AlertActivity::applyInsetPadding);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), AlertActivity::applyInsetPadding);
 
 
         // Alert data from the launching intent
@@ -117,9 +117,9 @@ public class AlertActivity extends ComponentActivity {
 
         // Setting image url here
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            w_2.k()
-                    .u(imageUrl)
-                    .p(imageView);
+            Picasso.get()
+                    .load(imageUrl)
+                    .into(imageView);
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
@@ -158,10 +158,10 @@ public class AlertActivity extends ComponentActivity {
     }
 
     // Pad the view by the system bar insets
-    public static t1_2 applyInsetPadding(View v, t1_2 insets) {
-        G_2 systemBars = insets.f(t1_2.m_2.i());
+    public static WindowInsetsCompat applyInsetPadding(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
 
         return insets;
     }

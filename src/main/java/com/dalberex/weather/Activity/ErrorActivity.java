@@ -1,7 +1,7 @@
 package com.dalberex.weather.Activity;
 
-import G0.B0_2;
-import G0.t1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,15 +14,15 @@ import androidx.activity.EdgeToEdge;
 import com.dalberex.weather.MainActivity;
 import com.dalberex.weather.R;
 
-import m0.G_2;
+import androidx.core.graphics.Insets;
 
-import o.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Error screen; FilterPostActivity opens it without an "error" extra, so that path always shows
  * the fallback message text.
  */
-public class ErrorActivity extends c_2 {
+public class ErrorActivity extends AppCompatActivity {
 
     public String errorMessage;
 
@@ -50,7 +50,7 @@ public class ErrorActivity extends c_2 {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_error_view);
-        B0_2.k2(findViewById(R.id.main), ErrorActivity::applyInsetPadding);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), ErrorActivity::applyInsetPadding);
 
         // Bind views
         titleView   = findViewById(R.id.title);
@@ -84,9 +84,9 @@ public class ErrorActivity extends c_2 {
     }
 
     // Pad the view by the system bar insets
-    public static t1_2 applyInsetPadding(View v, t1_2 insets) {
-        G_2 systemBars = insets.f(t1_2.m_2.i());
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+    public static WindowInsetsCompat applyInsetPadding(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
 

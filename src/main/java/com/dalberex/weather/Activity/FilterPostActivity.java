@@ -1,9 +1,9 @@
 package com.dalberex.weather.Activity;
 
-import G0.B0_2;
-import G0.t1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import M7.w_2;
+import com.squareup.picasso.Picasso;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.O_2;
+import androidx.annotation.NonNull;
 
 import app.location.LocationPicker;
 
-import m0.G_2;
+import androidx.core.graphics.Insets;
 
-import o.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,17 +45,17 @@ import org.json.JSONObject;
 
 import app.weather.support.ServerUrls;
 
-import w2.A_2;
-import w2.d_2;
+import com.android.volley.VolleyError;
+import com.android.volley.AuthFailureError;
 
-import x2.E_2;
-import x2.s_2;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Loads every post from the server once, keeps them in allPosts, and shows the subset matching the
  * selected division; district and upazila do not affect the filter.
  */
-public class FilterPostActivity extends c_2 {
+public class FilterPostActivity extends AppCompatActivity {
 
     public ImageButton backButton;
     public FloatingActionButton reloadButton;
@@ -83,7 +83,7 @@ public class FilterPostActivity extends c_2 {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_filter_post);
-        B0_2.k2(findViewById(R.id.main), FilterPostActivity::applyInsetPadding);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), FilterPostActivity::applyInsetPadding);
 
         // views bind here
         loadingLayout = findViewById(R.id.loading_layout);
@@ -130,11 +130,11 @@ public class FilterPostActivity extends c_2 {
         emptyLayout.setVisibility(View.GONE);
 
         // POST request
-        s_2 request = new s_2(1, apiUrl, null,
+        JsonArrayRequest request = new JsonArrayRequest(1, apiUrl, null,
                 this::parsePosts, this::onLoadError) {
 
             @Override
-            public Map<String, String> s() throws d_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("security_key", "YOUR_SECURITY_KEY");
                 return params;
@@ -142,7 +142,7 @@ public class FilterPostActivity extends c_2 {
         };
 
         // Add the request to the queue.
-        E_2.a(getApplicationContext()).a(request);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
     }
 
     /**
@@ -188,7 +188,7 @@ public class FilterPostActivity extends c_2 {
     /**
      * This function is called if an error occurs while loading posts.
      */
-    public final void onLoadError(A_2 error) {
+    public final void onLoadError(VolleyError error) {
         // A network failure takes the same exit as a parse failure.
         loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -204,9 +204,9 @@ public class FilterPostActivity extends c_2 {
         return activity.filteredPosts;
     }
 
-    private static t1_2 applyInsetPadding(View v, t1_2 insets) {
-        G_2 systemBars = insets.f(t1_2.m_2.i());
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+    private static WindowInsetsCompat applyInsetPadding(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
 
@@ -276,16 +276,16 @@ public class FilterPostActivity extends c_2 {
     // Inner RecyclerView Adapter
     public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder> {
 
-        @O_2
+        @NonNull
         @Override
-        public PostViewHolder onCreateViewHolder(@O_2 ViewGroup parent, int viewType) {
+        public PostViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_post, parent, false);
             return new PostViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@O_2 PostViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull PostViewHolder holder, int position) {
             HashMap<String, Object> post = getFilteredPosts(FilterPostActivity.this).get(position);
 
             // parsePosts puts every one of these keys, so get never returns null here.
@@ -317,7 +317,7 @@ public class FilterPostActivity extends c_2 {
                 holder.imageView.setVisibility(View.GONE);
             } else {
                 holder.imageView.setVisibility(View.VISIBLE);
-                w_2.k().u(image).p(holder.imageView);
+                Picasso.get().load(image).into(holder.imageView);
             }
 
             // Click listener – open PostViewActivity
@@ -360,7 +360,7 @@ public class FilterPostActivity extends c_2 {
             public ShapeableImageView imageView;
             public LinearLayout itemLayout;
 
-            public PostViewHolder(@O_2 View itemView) {
+            public PostViewHolder(@NonNull View itemView) {
                 super(itemView);
                 timestampView = itemView.findViewById(R.id.post_timestamp);
                 titleView     = itemView.findViewById(R.id.post_title);

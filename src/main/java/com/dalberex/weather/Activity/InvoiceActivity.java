@@ -27,15 +27,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import o.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Shows an invoice built from intent extras, and lets the user save or share an image of the
  * invoice section.
  */
-public class InvoiceActivity extends c_2 {
+public class InvoiceActivity extends AppCompatActivity {
     public TextView  userIdText,packageNameText,amountText,paymentStatusText,packageStatusText,startDateText,endDateText,paymentMethodText,transactionIdText,invoiceDateText,invoiceText,customerNameText,addressText,periodStartText,periodEndText;
     public LinearLayout invoiceLayout;
     public Button saveButton,shareButton;

@@ -47,7 +47,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import o.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,7 +60,7 @@ import app.weather.support.ServerUrls;
  * Shows the payment methods the server reports as active. The user enters the transaction ID of a
  * payment made outside the app, and this screen submits a pending subscription.
  */
-public class PaymentMethod extends c_2{
+public class PaymentMethod extends AppCompatActivity{
 
     public String paymentMethodsUrl = ServerUrls.paymentMethodLoadUrl;
     public String amount, durationDays, packageName,packageId;

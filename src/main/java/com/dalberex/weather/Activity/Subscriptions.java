@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ import app.weather.support.ServerUrls;
 /**
  * Lists packages from the server in a two-column grid. Pulling down reloads the list.
  */
-public class Subscriptions extends c_2 {
+public class Subscriptions extends AppCompatActivity {
     public LinearLayout loadingLayout,emptyLayout;
     public SwipeRefreshLayout swipeRefresh;
     public ArrayList<HashMap<String, Object>> subscriptions = new ArrayList<>();

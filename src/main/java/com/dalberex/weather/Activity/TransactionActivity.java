@@ -1,7 +1,7 @@
 package com.dalberex.weather.Activity;
 
-import G0.B0_2;
-import G0.t1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,20 +26,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.O_2;
+import androidx.annotation.NonNull;
 
-import m0.G_2;
+import androidx.core.graphics.Insets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w2.A_2;
+import com.android.volley.VolleyError;
 
-import x2.E_2;
-import x2.s_2;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
 
-public class TransactionActivity extends o.c_2 {
+public class TransactionActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public ArrayList<HashMap<String, Object>> transactions = new ArrayList<>();
     public LinearLayout loadingLayout;
@@ -56,7 +56,7 @@ public class TransactionActivity extends o.c_2 {
         setContentView(com.dalberex.weather.AppResources.Layout.activity_transaction);
 
         View mainView = findViewById(com.dalberex.weather.AppResources.Id.main);
-        B0_2.k2(mainView, TransactionActivity::applyInsetPadding);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, TransactionActivity::applyInsetPadding);
 
         loadingLayout = (LinearLayout) findViewById(com.dalberex.weather.AppResources.Id.loading_layout);
         emptyLayout = (LinearLayout) findViewById(com.dalberex.weather.AppResources.Id.empty_layout);
@@ -71,9 +71,9 @@ public class TransactionActivity extends o.c_2 {
         swipeRefresh.setOnRefreshListener(() -> onRefreshRequested());
     }
 
-    private static t1_2 applyInsetPadding(View view, t1_2 insets) {
-        G_2 systemBars = insets.f(t1_2.m_2.i());
-        view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+    private static WindowInsetsCompat applyInsetPadding(View view, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
 
@@ -86,7 +86,7 @@ public class TransactionActivity extends o.c_2 {
         swipeRefresh.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
 
-        s_2 transactionRequest = new s_2(
+        JsonArrayRequest transactionRequest = new JsonArrayRequest(
                 1,
                 endpointUrl,
                 null,
@@ -94,14 +94,14 @@ public class TransactionActivity extends o.c_2 {
                 error -> onLoadError(error)
         ) {
             @Override
-            public Map<String, String> s() throws w2.d_2 {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("security_key", "YOUR_SECURITY_KEY");
                 return params;
             }
         };
 
-        E_2.a(getApplicationContext()).a(transactionRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(transactionRequest);
     }
 
     public final void onTransactionsLoaded(JSONArray response) {
@@ -149,7 +149,7 @@ public class TransactionActivity extends o.c_2 {
         }
     }
 
-    public final void onLoadError(A_2 error) {
+    public final void onLoadError(VolleyError error) {
         swipeRefresh.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class TransactionActivity extends o.c_2 {
         }
 
         @Override
-        public void onBindViewHolder(@O_2 TransactionViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TransactionViewHolder holder, int position) {
             HashMap<String, Object> transaction = transactions.get(position);
             String id = transaction.get("id").toString();
             String userId = transaction.get("user_id").toString();
@@ -209,15 +209,15 @@ public class TransactionActivity extends o.c_2 {
             if (paymentStatus.equals("Pending")) {
                 holder.statusView.setText("Pending");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color.status_pending));
+                        .getColor(com.dalberex.weather.AppResources.Color2.status_pending));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color.status_pending));
+                        .getColor(com.dalberex.weather.AppResources.Color2.status_pending));
             } else if (paymentStatus.equals("success")) {
                 holder.statusView.setText("Success");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color.status_success));
+                        .getColor(com.dalberex.weather.AppResources.Color2.status_success));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color.status_success));
+                        .getColor(com.dalberex.weather.AppResources.Color2.status_success));
                 // The invoice can only be opened for successful payments
                 holder.invoiceButton.setOnClickListener(view -> openInvoice(id, userId, packageName, amount,
                         startDate, endDate, packageStatus, paymentStatus, paymentMethod, transactionId,
@@ -225,15 +225,15 @@ public class TransactionActivity extends o.c_2 {
             } else if (paymentStatus.equals("reject")) {
                 holder.statusView.setText("Rejected");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color.status_rejected));
+                        .getColor(com.dalberex.weather.AppResources.Color2.status_rejected));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color.status_rejected));
+                        .getColor(com.dalberex.weather.AppResources.Color2.status_rejected));
             }
         }
 
         @Override
-        @O_2
-        public TransactionViewHolder onCreateViewHolder(@O_2 ViewGroup parent, int viewType) {
+        @NonNull
+        public TransactionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new TransactionViewHolder(LayoutInflater
                     .from(parent.getContext())
                     .inflate(com.dalberex.weather.AppResources.Layout.item_transaction, parent, false));

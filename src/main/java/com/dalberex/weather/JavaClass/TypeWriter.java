@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import v.m0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TypeWriter extends m0_2 {
+public class TypeWriter extends AppCompatTextView {
     public CharSequence fullText;
     public int charIndex;
     public long charDelay = 100L;

@@ -45,9 +45,9 @@ import app.weather.support.AesCipher;
 import app.weather.support.NetworkMonitor;
 import app.weather.support.ServerUrls;
 
-import store.MessageStore;
+import app.messages.MessageStore;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

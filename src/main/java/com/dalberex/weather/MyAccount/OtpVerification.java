@@ -1,7 +1,7 @@
 package com.dalberex.weather.MyAccount;
 
-import G0.B0_2;
-import G0.t1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.t_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.dalberex.weather.Activity.ErrorActivity;
@@ -29,16 +29,16 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.Q_2;
+import androidx.annotation.Nullable;
 
-import m0.G_2;
+import androidx.core.graphics.Insets;
 
-import w2.A_2;
+import com.android.volley.VolleyError;
 
-import x2.B_2;
-import x2.E_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-public class OtpVerification extends o.c_2 {
+public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
 
     // UI Components
     private EditText phoneInput, otpInput;
@@ -67,9 +67,9 @@ public class OtpVerification extends o.c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_otp_verification);
-        B0_2.k2(findViewById(R.id.main), OtpVerification::applyWindowInsets
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), OtpVerification::applyWindowInsets
         );
         initViews();
         getIntentData();
@@ -91,9 +91,9 @@ public class OtpVerification extends o.c_2 {
     /**
      * Sets edge-to-edge padding based on system bars insets.
      */
-    private static t1_2 applyWindowInsets(View v, t1_2 insets) {
-        G_2 systemBars = insets.f(t1_2.m_2.i());
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+    private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
 
@@ -170,29 +170,29 @@ public class OtpVerification extends o.c_2 {
         StringRequestPost:
         {
         }
-        B_2 request = new B_2(1 /* POST */, sendOtpUrl,
+        StringRequest request = new StringRequest(1 /* POST */, sendOtpUrl,
                 this::onSendOtpResponse,
                 this::onSendOtpError) {
 
             @Override
-            @Q_2
-            public Map<String, String> u() {
+            @Nullable
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 try {
                     // A checked failure from AesCipher.encrypt is rethrown unchecked so it can
-                    // leave u().
+                    // leave getParams().
                     params.put("phone", AesCipher.encrypt(phoneNumber));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
-                // The timestamp is taken when sendOtp is called, not when u() runs, because it is
+                // The timestamp is taken when sendOtp is called, not when getParams() runs, because it is
                 // a captured local.
                 params.put("timestamp", timestamp);
                 params.put("security_pin", AesCipher.securityPin);
                 return params;
             }
         };
-        E_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     private void onSendOtpResponse(String response) {
@@ -214,7 +214,7 @@ public class OtpVerification extends o.c_2 {
      * Any send error leaves this screen. The registration data held here is lost, and the user
      * lands on ErrorActivity.
      */
-    private void onSendOtpError(A_2 error) {
+    private void onSendOtpError(VolleyError error) {
         progressDialog.dismiss();
         Toast.makeText(this, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -232,14 +232,14 @@ public class OtpVerification extends o.c_2 {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
 
-        B_2 request = new B_2(1 /* POST */, verifyOtpUrl,
+        StringRequest request = new StringRequest(1 /* POST */, verifyOtpUrl,
 
                 response -> onVerifyOtpResponse(phoneNumber, response),
                 this::onVerifyOtpError ) {
 
             @Override
-            @Q_2
-            public Map<String, String> u() {
+            @Nullable
+            public Map<String, String> getParams() {
                 Map<String, String> data = new HashMap<>();
                 try {
                     data.put("phone", AesCipher.encrypt(phoneNumber));
@@ -252,7 +252,7 @@ public class OtpVerification extends o.c_2 {
                 return data;
             }
         };
-        E_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     /**
@@ -271,7 +271,7 @@ public class OtpVerification extends o.c_2 {
         }
     }
 
-    private void onVerifyOtpError(A_2 error){
+    private void onVerifyOtpError(VolleyError error){
         progressDialog.dismiss();
         Intent intent = new Intent(this, ErrorActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -291,13 +291,13 @@ public class OtpVerification extends o.c_2 {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
 
-        B_2 request = new B_2(1 /* POST */, createAccountUrl,
+        StringRequest request = new StringRequest(1 /* POST */, createAccountUrl,
                 response -> onCreateAccountResponse(progressDialog, response),
                 error -> onCreateAccountError(progressDialog, error)) {
 
             @Override
-            @Q_2
-            public Map<String, String> u() {
+            @Nullable
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 // Only phone and password go through AesCipher.encrypt. Name and location are sent
                 // as plain values.
@@ -320,7 +320,7 @@ public class OtpVerification extends o.c_2 {
             }
         };
 
-        E_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
 
 
@@ -341,7 +341,7 @@ public class OtpVerification extends o.c_2 {
         }
     }
 
-    private void onCreateAccountError(ProgressDialog progressDialog, A_2 error) {
+    private void onCreateAccountError(ProgressDialog progressDialog, VolleyError error) {
         progressDialog.dismiss();
         Toast.makeText(this, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getApplicationContext(), ErrorActivity.class);

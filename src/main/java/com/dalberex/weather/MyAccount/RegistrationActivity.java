@@ -1,7 +1,7 @@
 package com.dalberex.weather.MyAccount;
 
-import G0.B0_2;
-import G0.t1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.t_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.dalberex.weather.Activity.ErrorActivity;
@@ -36,17 +36,17 @@ import app.weather.support.ServerUrls;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import m0.G_2;
+import androidx.core.graphics.Insets;
 
-import w2.A_2;
+import com.android.volley.VolleyError;
 
-import x2.B_2;
-import x2.E_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-public class RegistrationActivity extends o.c_2 {
+public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private EditText nameInput, phoneInput, passwordInput, confirmPasswordInput;
     private TextView loginLink;
@@ -67,9 +67,9 @@ public class RegistrationActivity extends o.c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_registration);
-        B0_2.k2(findViewById(R.id.main), RegistrationActivity::applyWindowInsets
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), RegistrationActivity::applyWindowInsets
         );
         bindUIComponents();
 
@@ -84,9 +84,9 @@ public class RegistrationActivity extends o.c_2 {
 
 
 
-    private static t1_2 applyWindowInsets(View v, t1_2 insets) {
-        G_2 systemBars = insets.f(t1_2.m_2.i());
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+    private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;
     }
 
@@ -134,28 +134,28 @@ public class RegistrationActivity extends o.c_2 {
 
         ClickableSpan privacyClick = new ClickableSpan() {
             @Override
-            public void onClick(@O_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 onPrivacyPolicyLinkClicked(RegistrationActivity.this);
             }
 
             @Override
-            public void updateDrawState(@O_2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(h0.d_2.g(RegistrationActivity.this, R.color.link_color));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(RegistrationActivity.this, R.color.link_color));
                 ds.setUnderlineText(true);
             }
         };
 
         ClickableSpan termsClick = new ClickableSpan() {
             @Override
-            public void onClick(@O_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 onTermsLinkClicked(RegistrationActivity.this);
             }
 
             @Override
-            public void updateDrawState(@O_2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(h0.d_2.g(RegistrationActivity.this, R.color.link_color));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(RegistrationActivity.this, R.color.link_color));
                 ds.setUnderlineText(true);
             }
         };
@@ -305,13 +305,13 @@ public class RegistrationActivity extends o.c_2 {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
 
-        B_2 stringRequest = new B_2(1 /* POST */, registerUrl,
+        StringRequest stringRequest = new StringRequest(1 /* POST */, registerUrl,
                 response -> onRegisterResponse(progressDialog, phone, password, name, selectedDivision, selectedDistrict, selectedArea, response),
                 error -> onRegisterError(progressDialog, error)) {
 
             @Override
-            @Q_2
-            public Map<String, String> u() {
+            @Nullable
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 try {
                     params.put("phone", AesCipher.encrypt(phone));
@@ -323,7 +323,7 @@ public class RegistrationActivity extends o.c_2 {
                 return params;
             }
         };
-        E_2.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     private void onRegisterResponse(ProgressDialog progressDialog, String phone, String password, String name, String selectedDivision, String selectedDistrict, String selectedArea, String response) {
@@ -350,7 +350,7 @@ public class RegistrationActivity extends o.c_2 {
     /**
      * A network error ends registration and replaces this screen with ErrorActivity.
      */
-    private void onRegisterError(ProgressDialog progressDialog, A_2 error) {
+    private void onRegisterError(ProgressDialog progressDialog, VolleyError error) {
         progressDialog.dismiss();
         Toast.makeText(RegistrationActivity.this, "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getApplicationContext(), ErrorActivity.class);

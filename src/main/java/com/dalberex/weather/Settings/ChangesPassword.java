@@ -30,7 +30,7 @@ import com.dalberex.weather.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import app.weather.support.AesCipher;
 import app.weather.support.ServerUrls;
