@@ -10,10 +10,10 @@ import state.StateInfo;
 public interface AppInstanceBatchOrBuilder extends
     MessageLiteOrBuilder {
 
-  List<AppInstance> 
+  List<AppInstanceInfo> 
       getEntryList();
 
-  AppInstance getEntry(int index);
+  AppInstanceInfo getEntry(int index);
 
   int getEntryCount();
 

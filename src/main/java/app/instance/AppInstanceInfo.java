@@ -64,7 +64,7 @@ public final class AppInstanceInfo extends
   private void setGmpAppIdBytes(
       ByteString value) {
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    gmpAppId_ = value.w0();
+    gmpAppId_ = value.toStringUtf8();
 
   }
 
@@ -109,7 +109,7 @@ public final class AppInstanceInfo extends
   private void setAppInstanceIdBytes(
       ByteString value) {
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    appInstanceId_ = value.w0();
+    appInstanceId_ = value.toStringUtf8();
 
   }
 
@@ -154,7 +154,7 @@ public final class AppInstanceInfo extends
   public final void setAppInstanceIdTokenBytes(
       ByteString value) {
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    appInstanceIdToken_ = value.w0();
+    appInstanceIdToken_ = value.toStringUtf8();
 
   }
 
@@ -198,89 +198,89 @@ public final class AppInstanceInfo extends
   public static AppInstanceInfo parseDelimitedFrom(
       InputStream input)
       throws IOException {
-    return GeneratedMessageLite.gk(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input);
   }
   public static AppInstanceInfo parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.hk(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static AppInstanceInfo parseFrom(CodedInputStream input)
       throws IOException {
-    return GeneratedMessageLite.kk(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static AppInstanceInfo parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.lk(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static AppInstanceInfo parseFrom(
       InputStream input)
       throws IOException {
-    return GeneratedMessageLite.mk(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static AppInstanceInfo parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.nk(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static AppInstanceInfo parseFrom(ByteBuffer data)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.ok(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static AppInstanceInfo parseFrom(
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.pk(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static AppInstanceInfo parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.ik(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static AppInstanceInfo parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.jk(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static AppInstanceInfo parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.qk(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static AppInstanceInfo parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.rk(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.wj();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Builder newBuilder(AppInstanceInfo prototype) {
-    return (Builder) DEFAULT_INSTANCE.xj(prototype);
+    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static Parser<AppInstanceInfo> parser() {
-    return DEFAULT_INSTANCE.bi();
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   public static final class Builder extends
@@ -298,7 +298,7 @@ public final class AppInstanceInfo extends
      */
     @Override
     public String getGmpAppId() {
-      return H.getGmpAppId();
+      return instance.getGmpAppId();
     }
     /**
      * <code>string gmp_app_id = 1;</code>
@@ -307,7 +307,7 @@ public final class AppInstanceInfo extends
     @Override
     public ByteString
         getGmpAppIdBytes() {
-      return H.getGmpAppIdBytes();
+      return instance.getGmpAppIdBytes();
     }
     /**
      * <code>string gmp_app_id = 1;</code>
@@ -316,8 +316,8 @@ public final class AppInstanceInfo extends
      */
     public Builder setGmpAppId(
         String value) {
-      Jj();
-      AppInstanceInfo.setGmpAppId(H, value);
+      copyOnWrite();
+      AppInstanceInfo.setGmpAppId(instance, value);
       return this;
     }
     /**
@@ -325,8 +325,8 @@ public final class AppInstanceInfo extends
      * @return This builder for chaining.
      */
     public Builder clearGmpAppId() {
-      Jj();
-      AppInstanceInfo.clearGmpAppId(H);
+      copyOnWrite();
+      AppInstanceInfo.clearGmpAppId(instance);
       return this;
     }
     /**
@@ -336,8 +336,8 @@ public final class AppInstanceInfo extends
      */
     public Builder setGmpAppIdBytes(
         ByteString value) {
-      Jj();
-      AppInstanceInfo.setGmpAppIdBytes(H, value);
+      copyOnWrite();
+      AppInstanceInfo.setGmpAppIdBytes(instance, value);
       return this;
     }
 
@@ -347,7 +347,7 @@ public final class AppInstanceInfo extends
      */
     @Override
     public String getAppInstanceId() {
-      return H.getAppInstanceId();
+      return instance.getAppInstanceId();
     }
     /**
      * <code>string app_instance_id = 2;</code>
@@ -356,7 +356,7 @@ public final class AppInstanceInfo extends
     @Override
     public ByteString
         getAppInstanceIdBytes() {
-      return H.getAppInstanceIdBytes();
+      return instance.getAppInstanceIdBytes();
     }
     /**
      * <code>string app_instance_id = 2;</code>
@@ -365,8 +365,8 @@ public final class AppInstanceInfo extends
      */
     public Builder setAppInstanceId(
         String value) {
-      Jj();
-      AppInstanceInfo.setAppInstanceId(H, value);
+      copyOnWrite();
+      AppInstanceInfo.setAppInstanceId(instance, value);
       return this;
     }
     /**
@@ -374,8 +374,8 @@ public final class AppInstanceInfo extends
      * @return This builder for chaining.
      */
     public Builder clearAppInstanceId() {
-      Jj();
-      AppInstanceInfo.clearAppInstanceId(H);
+      copyOnWrite();
+      AppInstanceInfo.clearAppInstanceId(instance);
       return this;
     }
     /**
@@ -385,8 +385,8 @@ public final class AppInstanceInfo extends
      */
     public Builder setAppInstanceIdBytes(
         ByteString value) {
-      Jj();
-      AppInstanceInfo.setAppInstanceIdBytes(H, value);
+      copyOnWrite();
+      AppInstanceInfo.setAppInstanceIdBytes(instance, value);
       return this;
     }
 
@@ -396,7 +396,7 @@ public final class AppInstanceInfo extends
      */
     @Override
     public String getAppInstanceIdToken() {
-      return H.getAppInstanceIdToken();
+      return instance.getAppInstanceIdToken();
     }
     /**
      * <code>string app_instance_id_token = 3;</code>
@@ -405,7 +405,7 @@ public final class AppInstanceInfo extends
     @Override
     public ByteString
         getAppInstanceIdTokenBytes() {
-      return H.getAppInstanceIdTokenBytes();
+      return instance.getAppInstanceIdTokenBytes();
     }
     /**
      * <code>string app_instance_id_token = 3;</code>
@@ -414,8 +414,8 @@ public final class AppInstanceInfo extends
      */
     public Builder setAppInstanceIdToken(
         String value) {
-      Jj();
-      AppInstanceInfo.setAppInstanceIdToken(H, value);
+      copyOnWrite();
+      AppInstanceInfo.setAppInstanceIdToken(instance, value);
       return this;
     }
     /**
@@ -423,8 +423,8 @@ public final class AppInstanceInfo extends
      * @return This builder for chaining.
      */
     public Builder clearAppInstanceIdToken() {
-      Jj();
-      AppInstanceInfo.clearAppInstanceIdToken(H);
+      copyOnWrite();
+      AppInstanceInfo.clearAppInstanceIdToken(instance);
       return this;
     }
     /**
@@ -434,8 +434,8 @@ public final class AppInstanceInfo extends
      */
     public Builder setAppInstanceIdTokenBytes(
         ByteString value) {
-      Jj();
-      AppInstanceInfo.setAppInstanceIdTokenBytes(H, value);
+      copyOnWrite();
+      AppInstanceInfo.setAppInstanceIdTokenBytes(instance, value);
       return this;
     }
 
@@ -454,11 +454,15 @@ public final class AppInstanceInfo extends
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
-            "",
+            "gmpAppId_",
             "appInstanceId_",
             "appInstanceIdToken_",
           };
-          String info = "";
+          // proto3; 3 fields, no oneofs or hasbits, numbers 1 to 3, 3 entries, no map, repeated
+          // or required fields; then each field's number and type: string (8), checked as UTF-8 (0x200).
+          String info =
+              "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+              "\u0003\u0208";
           return GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE,
               info,

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
@@ -22,19 +25,19 @@ public final class AppMetadata
     // checks or normalisation.
     @SafeParcelable.Constructor
     public AppMetadata(@SafeParcelable.Param(id = 2)
-                @l.Q_2 String gmpAppId,
+                @Nullable String gmpAppId,
                 @SafeParcelable.Param(id = 3)
-                @l.Q_2 String appId,
+                @Nullable String appId,
                 @SafeParcelable.Param(id = 4)
-                @l.Q_2 String firebaseInstanceId,
+                @Nullable String firebaseInstanceId,
                 @SafeParcelable.Param(id = 5)
-                @l.Q_2 String appVersion,
+                @Nullable String appVersion,
                 @SafeParcelable.Param(id = 6)
                 long firstOpenTimestamp,
                 @SafeParcelable.Param(id = 7)
                 long lastOpenTimestamp,
                 @SafeParcelable.Param(id = 8)
-                @l.Q_2 String appInstanceId,
+                @Nullable String appInstanceId,
                 @SafeParcelable.Param(id = 9)
                 boolean measurementEnabled,
                 @SafeParcelable.Param(id = 10)
@@ -42,7 +45,7 @@ public final class AppMetadata
                 @SafeParcelable.Param(id = 11)
                 long dynamiteVersion,
                 @SafeParcelable.Param(id = 12)
-                @l.Q_2 String appStore,
+                @Nullable String appStore,
                 @SafeParcelable.Param(id = 13)
                 long sessionTimeoutMsLegacy,
                 @SafeParcelable.Param(id = 14)
@@ -54,15 +57,15 @@ public final class AppMetadata
                 @SafeParcelable.Param(id = 18)
                 boolean isInstantApp,
                 @SafeParcelable.Param(id = 19)
-                @l.Q_2 String isRestrictedFirebaseManagedAppId,
+                @Nullable String isRestrictedFirebaseManagedAppId,
                 @SafeParcelable.Param(id = 21)
-                @l.Q_2 Boolean eventDetails,
+                @Nullable Boolean eventDetails,
                 @SafeParcelable.Param(id = 22)
                 long rawPackageName,
                 @SafeParcelable.Param(id = 23)
-                @l.Q_2 List mainProcessFirebaseInstanceId,
+                @Nullable List mainProcessFirebaseInstanceId,
                 @SafeParcelable.Param(id = 24)
-                @l.Q_2 String allPackageNames,
+                @Nullable String allPackageNames,
                 @SafeParcelable.Param(id = 25)
                 String appStoreAccountEmail,
                 @SafeParcelable.Param(id = 26)
@@ -101,10 +104,10 @@ public final class AppMetadata
         this.anetAppId = anetAppId;
     }
 
-    // Constructor for building metadata in code: gmpAppId goes through c4.y_2.h first, and the
-    // sessionTimeoutMsLegacy and allPackageNames arguments are ignored.
-    public AppMetadata(@l.Q_2 String gmpAppId, @l.Q_2 String appId, @l.Q_2 String firebaseInstanceId, long dynamiteVersion, @l.Q_2 String appVersion, long firstOpenTimestamp, long lastOpenTimestamp, @l.Q_2 String appInstanceId, boolean measurementEnabled, boolean googleAppId, @l.Q_2 String appStore, long sessionTimeoutMsLegacy, long sessionTimeoutMs, int sessionCount, boolean amountInForeground, boolean isInstantApp, @l.Q_2 String isRestrictedFirebaseManagedAppId, @l.Q_2 Boolean eventDetails, long rawPackageName, @l.Q_2 List mainProcessFirebaseInstanceId, @l.Q_2 String allPackageNames, String appStoreAccountEmail, String adIdEnabled, @l.Q_2 String appStoreId, boolean extraParams, long anetAppId) {
-        c4.y_2.h(gmpAppId);
+    // Constructor for building metadata in code: gmpAppId goes through Preconditions.checkNotEmpty
+    // first, and the sessionTimeoutMsLegacy and allPackageNames arguments are ignored.
+    public AppMetadata(@Nullable String gmpAppId, @Nullable String appId, @Nullable String firebaseInstanceId, long dynamiteVersion, @Nullable String appVersion, long firstOpenTimestamp, long lastOpenTimestamp, @Nullable String appInstanceId, boolean measurementEnabled, boolean googleAppId, @Nullable String appStore, long sessionTimeoutMsLegacy, long sessionTimeoutMs, int sessionCount, boolean amountInForeground, boolean isInstantApp, @Nullable String isRestrictedFirebaseManagedAppId, @Nullable Boolean eventDetails, long rawPackageName, @Nullable List mainProcessFirebaseInstanceId, @Nullable String allPackageNames, String appStoreAccountEmail, String adIdEnabled, @Nullable String appStoreId, boolean extraParams, long anetAppId) {
+        Preconditions.checkNotEmpty(gmpAppId);
         this.gmpAppId = gmpAppId;
         // Both null and "" become null, so an empty appId never reaches the parcel and field 3 is
         // then omitted.
@@ -182,15 +185,15 @@ public final class AppMetadata
     public static final Parcelable.Creator<AppMetadata> CREATOR = new AppMetadataCreator();
 
     @SafeParcelable.Field(id = 2)
-    @l.Q_2
+    @Nullable
     public final String gmpAppId;
 
     @SafeParcelable.Field(id = 3)
-    @l.Q_2
+    @Nullable
     public final String appId;
 
     @SafeParcelable.Field(id = 4)
-    @l.Q_2
+    @Nullable
     public final String firebaseInstanceId;
 
     // When absent on read this becomes Integer.MIN_VALUE (-2147483648) widened to long, not 0.
@@ -198,7 +201,7 @@ public final class AppMetadata
     public final long dynamiteVersion;
 
     @SafeParcelable.Field(id = 5)
-    @l.Q_2
+    @Nullable
     public final String appVersion;
 
     @SafeParcelable.Field(id = 6)
@@ -208,7 +211,7 @@ public final class AppMetadata
     public final long lastOpenTimestamp;
 
     @SafeParcelable.Field(id = 8)
-    @l.Q_2
+    @Nullable
     public final String appInstanceId;
 
     // When absent on read this is true; booleans without a default read as false.
@@ -219,7 +222,7 @@ public final class AppMetadata
     public final boolean googleAppId;
 
     @SafeParcelable.Field(id = 12)
-    @l.Q_2
+    @Nullable
     public final String appStore;
 
     // Kept only for the parcel format; the code-side constructor always stores 0.
@@ -240,22 +243,22 @@ public final class AppMetadata
     public final boolean isInstantApp;
 
     @SafeParcelable.Field(id = 19)
-    @l.Q_2
+    @Nullable
     public final String isRestrictedFirebaseManagedAppId;
 
     @SafeParcelable.Field(id = 21)
-    @l.Q_2
+    @Nullable
     public final Boolean eventDetails;
 
     @SafeParcelable.Field(id = 22)
     public final long rawPackageName;
 
     @SafeParcelable.Field(id = 23)
-    @l.Q_2
+    @Nullable
     public final List mainProcessFirebaseInstanceId;
 
     @SafeParcelable.Field(id = 24)
-    @l.Q_2
+    @Nullable
     public final String allPackageNames;
 
     // When absent on read this is "" rather than null; the same holds for adIdEnabled.
@@ -266,7 +269,7 @@ public final class AppMetadata
     public final String adIdEnabled;
 
     @SafeParcelable.Field(id = 27)
-    @l.Q_2
+    @Nullable
     public final String appStoreId;
 
     @SafeParcelable.Field(defaultValue = "false", id = 28)
