@@ -99,11 +99,11 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Only a non-empty MainActivity.phoneNumber skips login. Both branches finish the splash, so
+     * Only a phone stored at login (prefs "phone") skips login. Both branches finish the splash, so
      * Back from the next screen does not return here.
      */
     private void navigateToMain() {
-        String phoneNumber= MainActivity.phoneNumber;
+        String phoneNumber= getSharedPreferences(getString(R.string.prefs_name), MODE_PRIVATE).getString("phone", "");
         if (phoneNumber == null || phoneNumber.isEmpty()) {
             // Open Login Screen if no phone number is found
             Intent intent = new Intent(SplashScreen.this, LoginActivity.class);
