@@ -23,15 +23,17 @@ public class SessionManager {
     public static String status = "", userName = "", address = "", city = "", region = "";
 
     private static SessionManager instance;
-    private Context context;
+    private final Context context;
     private JSONObject user = new JSONObject();
 
-    /** One instance keeps the loaded record; it reads prefs through the latest caller's app. */
+    private SessionManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
     public static synchronized SessionManager getInstance(Context context) {
         if (instance == null) {
-            instance = new SessionManager();
+            instance = new SessionManager(context);
         }
-        instance.context = context.getApplicationContext();
         return instance;
     }
 
