@@ -88,6 +88,7 @@ public class NotificationFragment extends Fragment {
     private void readLocationAndLoad() {
         division = SessionManager.getInstance(getActivity()).getDivision();
         district = SessionManager.getInstance(getActivity()).getDistrict();
+        upazila = SessionManager.getInstance(getActivity()).getUpazila();
 
         loadNotifications();
         updateCountView();

@@ -248,7 +248,7 @@ public class FilterPostActivity extends AppCompatActivity {
             swipeRefresh.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            recyclerView.setVisibility(View.VISIBLE);
+            swipeRefresh.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             // A new layout manager and adapter are set on every filter, rather than notifying the
             // existing adapter.

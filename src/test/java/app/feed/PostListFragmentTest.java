@@ -1,0 +1,125 @@
+package app.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dalberex.weather.MainActivity;
+import com.dalberex.weather.R;
+import com.dalberex.weather.StandIn;
+import com.dalberex.weather.Activity.FilterPostActivity;
+import com.dalberex.weather.Message.TicketActivity;
+import com.dalberex.weather.View.ImageViewActivity;
+import com.dalberex.weather.View.PostViewActivity;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.weather.support.AesCipher;
+import app.weather.support.ServerUrls;
+import stub.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PostListFragmentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start();
+    }
+
+    /** A new subscriber in Dhaka, with a ticket that support has answered, opens the app. */
+    private MainActivity openPostsTab() throws Exception {
+        String phone = StandIn.signedInUser("secret", "Dhaka", "Dhaka", "Dhanmondi");
+        server.activateSubscription(phone, "1", 30);
+        StandIn.post("TicketCreate", Map.of("user_id", phone, "user_name", "Test User", "subject", "Rain",
+                "security_pin", AesCipher.securityPin));
+        JSONArray tickets = new JSONArray(StandIn.post("TicketLoad", Map.of("security_pin", AesCipher.securityPin)));
+        for (int i = 0; i < tickets.length(); i++) {
+            if (tickets.getJSONObject(i).getString("user_id").equals(phone)) {
+                server.addAdminReply(tickets.getJSONObject(i).getString("id"), "We are on it");
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await("the posts tab", () -> main.findViewById(R.id.refreshLayout) != null);
+        return main;
+    }
+
+    @Test
+    public void postsTabShowsTheUsersDivisionAndGeneralPostsAndOpensTheirScreens() throws Exception {
+        MainActivity main = openPostsTab();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        View badge = main.findViewById(R.id.notifyBadge);
+        StandIn.await("posts and the reply badge", () -> list.getChildCount() == 2 && badge.getVisibility() == View.VISIBLE);
+        List<String> shown = StandIn.visibleText(main);
+        assertTrue(shown.toString(), shown.containsAll(List.of("10-12-2026 09:00 AM", "Weekly outlook",
+                "Mostly dry weather across the country with light rain in places.", "Bangladesh",
+                "Heavy rain in Dhaka", "Dhaka - Dhaka - Dhanmondi", "New reply")));
+        assertTrue(!shown.toString().contains("Strong wind"));
+        ShapeableImageView image = list.getChildAt(1).findViewById(R.id.imageView);
+        StandIn.await("the post's image", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable() != null;
+        });
+
+        list.getChildAt(1).findViewById(R.id.cardLayout).performClick();
+        Intent post = StandIn.nextStarted();
+        assertEquals(PostViewActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("Heavy rain in Dhaka", post.getStringExtra("title"));
+        assertEquals("Dhanmondi", post.getStringExtra("upazila"));
+        image.performClick();
+        Intent full = StandIn.nextStarted();
+        assertEquals(ImageViewActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(server.url() + "images/rain.png", full.getStringExtra("image"));
+        main.findViewById(R.id.filterLayout).performClick();
+        assertEquals(FilterPostActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
+        main.findViewById(R.id.ticketFab).performClick();
+        assertEquals(TicketActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
+
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        main.findViewById(R.id.refreshFab).performClick();
+        assertEquals(View.GONE, refresh.getVisibility());
+        StandIn.await("the posts again", () -> refresh.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
+        StandIn.pullToRefresh(refresh);
+        assertEquals(View.GONE, refresh.getVisibility());
+        StandIn.await("the posts after a swipe", () -> refresh.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
+    }
+
+    @Test
+    public void anEmptyListShowsTheEmptyView() throws Exception {
+        String postsUrl = ServerUrls.weatherPostLoadUrl;
+        ServerUrls.weatherPostLoadUrl = ServerUrls.chatLoadUrl; // answers [] to a request without a ticket_id
+        try {
+            MainActivity main = openPostsTab();
+            View empty = main.findViewById(R.id.emptyLayout);
+            StandIn.await("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, main.findViewById(R.id.refreshLayout).getVisibility());
+        } finally {
+            ServerUrls.weatherPostLoadUrl = postsUrl;
+        }
+    }
+}
