@@ -1,15 +1,10 @@
 package app.feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,7 +18,6 @@ import com.dalberex.weather.View.ImageViewActivity;
 import com.dalberex.weather.View.PostViewActivity;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -31,9 +25,7 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.weather.support.AesCipher;
@@ -63,10 +55,7 @@ public class PostListFragmentTest {
                 server.addAdminReply(tickets.getJSONObject(i).getString("id"), "We are on it");
             }
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.await("the posts tab", () -> main.findViewById(R.id.refreshLayout) != null);
-        return main;
+        return StandIn.openMain().get();
     }
 
     @Test
@@ -81,10 +70,7 @@ public class PostListFragmentTest {
                 "Heavy rain in Dhaka", "Dhaka - Dhaka - Dhanmondi", "New reply")));
         assertTrue(!shown.toString().contains("Strong wind"));
         ShapeableImageView image = list.getChildAt(1).findViewById(R.id.imageView);
-        StandIn.await("the post's image", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return image.getDrawable() != null;
-        });
+        StandIn.awaitImage(image);
 
         list.getChildAt(1).findViewById(R.id.cardLayout).performClick();
         Intent post = StandIn.nextStarted();

@@ -3,6 +3,7 @@ package com.dalberex.weather;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +12,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.squareup.picasso.PicassoProvider;
@@ -20,6 +23,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.time.Duration;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.SessionManager;
 import app.weather.support.AesCipher;
@@ -79,6 +84,17 @@ public final class StandIn {
         return phone;
     }
 
+    /** MainActivity opened for the signed-in user (notifications allowed), once its posts tab shows posts or none. */
+    public static ActivityController<MainActivity> openMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await("the posts tab", () -> {
+            RecyclerView posts = main.get().findViewById(R.id.recyclerView);
+            return posts != null && (posts.getAdapter() != null || main.get().findViewById(R.id.emptyLayout).isShown());
+        });
+        return main;
+    }
+
     /** Posts form fields to an endpoint of the server, as the app's StringRequests do. */
     public static String post(String endpoint, Map<String, String> fields) throws Exception {
         StringBuilder body = new StringBuilder();
@@ -112,6 +128,14 @@ public final class StandIn {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for Picasso to put an image into the view: its delivery needs the clock to move. */
+    public static void awaitImage(ImageView view) {
+        await("an image", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return view.getDrawable() != null;
+        });
     }
 
     /** A user's pull on the layout: the refresh listener that the app set runs. */
