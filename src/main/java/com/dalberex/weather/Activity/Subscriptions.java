@@ -1,5 +1,6 @@
 package com.dalberex.weather.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,6 +176,9 @@ public class Subscriptions extends AppCompatActivity {
             holder.amountText.setText("BDT " + amount);
             // For example, "30" shows as "30 Day", with no plural form.
             holder.durationText.setText(duration + " Day");
+            holder.itemLayout.setOnClickListener(v -> startActivity(new Intent(Subscriptions.this, PaymentMethod.class)
+                    .putExtra("package_name", name).putExtra("packages_id", item.get("id").toString())
+                    .putExtra("amount", amount).putExtra("duration_days", duration)));
 
         }
 
