@@ -45,12 +45,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public static final AtomicInteger notificationIdCounter = new AtomicInteger(0);
     /**
-     * Read once when the service instance is created. If MainActivity has not run in this process
-     * the value is null, and every message is dropped.
+     * Set from the phone that login stored (prefs "phone") when a message arrives, so a message
+     * that starts a new process, before MainActivity runs, still shows.
      */
     public String userPhone = MainActivity.phoneNumber;
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        userPhone = getSharedPreferences(getString(R.string.prefs_name), MODE_PRIVATE).getString("phone", "");
 
         // A dropped message also sends no badge broadcast.
         if (userPhone == null || userPhone.isEmpty()) {

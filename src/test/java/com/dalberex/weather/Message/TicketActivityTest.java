@@ -1,0 +1,83 @@
+package com.dalberex.weather.Message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dalberex.weather.MainActivity;
+import com.dalberex.weather.R;
+import com.dalberex.weather.StandIn;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.weather.support.AesCipher;
+import stub.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TicketActivityTest {
+
+    @Test
+    public void newTicketIsListedAndAnAdminReplyShowsUnseenUntilOpened() throws Exception {
+        StandInServer server = StandIn.start();
+        String phone = StandIn.signedInUser("secret1", "Dhaka", "Dhaka", "Savar");
+        server.activateSubscription(phone, "1", 30);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await("the posts tab", () -> main.findViewById(R.id.ticketFab) != null);
+        main.findViewById(R.id.ticketFab).performClick();
+        TicketActivity screen = Robolectric.buildActivity(TicketActivity.class, StandIn.nextStarted()).setup().get();
+        StandIn.await("the empty list", () -> screen.errorLayout.getVisibility() == View.VISIBLE);
+
+        screen.newTicketButton.performClick();
+        View sheet = screen.optionsSheet.findViewById(R.id.submit_button).getRootView();
+        sheet.findViewById(R.id.submit_button).performClick();
+        assertEquals("Please select an option", ShadowToast.getTextOfLatestToast());
+        sheet.findViewById(R.id.option_payment).performClick();
+        sheet.findViewById(R.id.submit_button).performClick();
+        StandIn.await("the held ticket", () -> StandIn.visibleText(screen).contains("Hold"));
+        assertEquals("Payment Issue", text(screen, R.id.message_text));
+        screen.ticketList.getChildAt(0).performClick();
+        assertEquals("Please wait your ticket hold", ShadowToast.getTextOfLatestToast());
+
+        // An admin reply, then the badge broadcast of a push message, reloads the list.
+        String ticketId = (String) screen.tickets.get(0).get("id");
+        server.addAdminReply(ticketId, "We are looking into it");
+        StandIn.push(Map.of("title", "New reply", "body", "Support answered"));
+        StandIn.await("the admin's reply", () -> StandIn.visibleText(screen).contains("Unseen"));
+        assertEquals("Active", text(screen, R.id.status_text));
+        assertEquals("Admin:", text(screen, R.id.sender_text));
+        assertEquals("We are looking into it", text(screen, R.id.message_text));
+
+        screen.ticketList.getChildAt(0).performClick();
+        Intent chat = StandIn.nextStarted();
+        assertEquals(ChatsActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ticketId, chat.getStringExtra("id"));
+        assertEquals(phone, chat.getStringExtra("user_id"));
+        assertEquals("Support", chat.getStringExtra("admin_name"));
+        assertEquals("Payment Issue", chat.getStringExtra("subject"));
+        assertEquals("active", chat.getStringExtra("status"));
+
+        // A swipe reloads: the ticket closed meanwhile, and stays seen.
+        StandIn.post("TicketUpdate", Map.of("id", ticketId, "status", "closed", "security_pin", AesCipher.securityPin));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefresh)).onRefresh();
+        StandIn.await("the closed ticket", () -> StandIn.visibleText(screen).contains("Closed"));
+        assertFalse(StandIn.visibleText(screen).contains("Unseen"));
+    }
+
+    private static String text(TicketActivity screen, int id) {
+        return ((TextView) screen.ticketList.getChildAt(0).findViewById(id)).getText().toString();
+    }
+}
