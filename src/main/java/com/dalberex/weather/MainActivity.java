@@ -109,7 +109,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (view, windowInsets) -> {
             Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.left);
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return windowInsets;
         });
         drawerLayout = findViewById(R.id.drawer_layout);

@@ -288,9 +288,6 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
 
         String timestamp = new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault()).format(new Date());
 
-        ProgressDialog progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("Please wait...");
-
         StringRequest request = new StringRequest(1 /* POST */, createAccountUrl,
                 response -> onCreateAccountResponse(progressDialog, response),
                 error -> onCreateAccountError(progressDialog, error)) {
@@ -327,7 +324,7 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * The dialog is passed in because it is a local of createAccount, not the field.
+     * The dialog passed in is the one verifyOtp opened, still showing.
      */
     private void onCreateAccountResponse(ProgressDialog progressDialog, String response) {
         progressDialog.dismiss();
