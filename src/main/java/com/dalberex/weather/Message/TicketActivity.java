@@ -552,6 +552,7 @@ public class TicketActivity extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacks(pollRunnable);
         ticketHelper.stopMonitoring();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(badgeReceiver);
     }
 
 }
