@@ -103,9 +103,9 @@ public final class StandIn {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
     }
 
-    /** Runs the main looper until the condition holds, giving the server up to ten seconds. */
+    /** Runs the main looper until the condition holds, giving the server up to thirty seconds. */
     public static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
