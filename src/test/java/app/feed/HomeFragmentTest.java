@@ -63,8 +63,7 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.moonIconId).getVisibility());
 
         main.findViewById(R.id.editProfileId).performClick();
-        Intent edit = StandIn.nextStarted();
-        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = StandIn.started(EditProfileActivity.class);
         controller.pause();
         EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
         StandIn.await("the form", () -> editor.nameInput.length() > 0);

@@ -70,8 +70,7 @@ public class NotificationFragmentTest {
 
         RecyclerView list = main.findViewById(R.id.recyclerView);
         list.getChildAt(2).findViewById(R.id.cardLayout).performClick();
-        Intent opened = StandIn.nextStarted();
-        assertEquals(PostViewActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = StandIn.started(PostViewActivity.class);
         assertEquals("Road closure", opened.getStringExtra("title"));
         assertEquals("Dhanmondi", opened.getStringExtra("upazila"));
         assertEquals("New 2 notification", newCount());

@@ -73,18 +73,16 @@ public class PostListFragmentTest {
         StandIn.awaitImage(image);
 
         list.getChildAt(1).findViewById(R.id.cardLayout).performClick();
-        Intent post = StandIn.nextStarted();
-        assertEquals(PostViewActivity.class.getName(), post.getComponent().getClassName());
+        Intent post = StandIn.started(PostViewActivity.class);
         assertEquals("Heavy rain in Dhaka", post.getStringExtra("title"));
         assertEquals("Dhanmondi", post.getStringExtra("upazila"));
         image.performClick();
-        Intent full = StandIn.nextStarted();
-        assertEquals(ImageViewActivity.class.getName(), full.getComponent().getClassName());
+        Intent full = StandIn.started(ImageViewActivity.class);
         assertEquals(server.url() + "images/rain.png", full.getStringExtra("image"));
         main.findViewById(R.id.filterLayout).performClick();
-        assertEquals(FilterPostActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
+        StandIn.started(FilterPostActivity.class);
         main.findViewById(R.id.ticketFab).performClick();
-        assertEquals(TicketActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
+        StandIn.started(TicketActivity.class);
 
         SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         main.findViewById(R.id.refreshFab).performClick();
