@@ -68,6 +68,9 @@ public final class StandIn {
         Field instance = SessionManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Made now on this test's application: a late reply to an earlier test that asks for the
+        // session then finds this one, not a new one reading that test's stored phone.
+        SessionManager.getInstance(app);
         MainActivity.phoneNumber = null;
         AesCipher.securityPin = AesCipher.encrypt("1234");
         return server;
