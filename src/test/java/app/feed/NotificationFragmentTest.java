@@ -35,7 +35,11 @@ public class NotificationFragmentTest {
 
     private MainActivity main;
 
-    /** Goes to the posts tab and waits for its list, then opens the notices tab: "title: status" of each notice. */
+    /**
+     * Goes to the posts tab and waits for its list (leaving it sooner, the posts' reply reaches a
+     * detached PostListFragment, whose loadUserMessages then fails on a null context), then opens
+     * the notices tab: "title: status" of each notice.
+     */
     private List<String> openNoticesTab() {
         main.findViewById(R.id.nav_posts).performClick();
         StandIn.await("the posts", () -> {

@@ -1,6 +1,7 @@
 package app.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -68,7 +69,7 @@ public class PostListFragmentTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("10-12-2026 09:00 AM", "Weekly outlook",
                 "Mostly dry weather across the country with light rain in places.", "Bangladesh",
                 "Heavy rain in Dhaka", "Dhaka - Dhaka - Dhanmondi", "New reply")));
-        assertTrue(!shown.toString().contains("Strong wind"));
+        assertFalse(shown.toString().contains("Strong wind"));
         ShapeableImageView image = list.getChildAt(1).findViewById(R.id.imageView);
         StandIn.awaitImage(image);
 
