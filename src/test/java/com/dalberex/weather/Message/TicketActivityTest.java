@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalberex.weather.MainActivity;
 import com.dalberex.weather.R;
 import com.dalberex.weather.StandIn;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Test;
@@ -70,9 +68,7 @@ public class TicketActivityTest {
 
         // A swipe reloads: the ticket closed meanwhile, and stays seen.
         StandIn.post("TicketUpdate", Map.of("id", ticketId, "status", "closed", "security_pin", AesCipher.securityPin));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefresh)).onRefresh();
+        StandIn.pullToRefresh(screen.swipeRefresh);
         StandIn.await("the closed ticket", () -> StandIn.visibleText(screen).contains("Closed"));
         assertFalse(StandIn.visibleText(screen).contains("Unseen"));
     }
