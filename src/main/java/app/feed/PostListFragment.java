@@ -202,6 +202,7 @@ public class PostListFragment extends Fragment {
             loadUserMessages();
 
             if (!posts.isEmpty()) {
+                emptyLayout.setVisibility(View.GONE);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(new PostAdapter());
             } else {

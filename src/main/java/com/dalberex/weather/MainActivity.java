@@ -148,6 +148,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 R.string.navigation_drawer_close);
 
         drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         // Create custom notification channel for alerts
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

@@ -3,14 +3,19 @@ package com.dalberex.weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -19,6 +24,8 @@ import com.dalberex.weather.Activity.Subscriptions;
 import com.dalberex.weather.MyAccount.AccountStatus;
 import com.dalberex.weather.MyAccount.LoginActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -92,11 +99,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerEntriesAndTheSettingsItemOpenTheirPages() throws Exception {
+    public void drawerButtonOpensTheDrawerWhoseEntriesAndTheSettingsItemOpenTheirPages() throws Exception {
         StandInServer server = StandIn.start();
         String phone = StandIn.signedInUser("secret1", "Dhaka", "Dhaka", "Banani");
         server.activateSubscription(phone, "1", 30);
         MainActivity screen = paidMainScreen(phone);
+        ArrayList<View> drawerButton = new ArrayList<>();
+        screen.toolbar.findViewsWithText(drawerButton, "Open navigation drawer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        drawerButton.get(0).performClick();
+        // Robolectric draws no frames by itself; each draw here is one frame of the drawer's slide.
+        View window = screen.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        StandIn.await("the open drawer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(frame);
+            return screen.drawerLayout.isDrawerOpen(GravityCompat.START);
+        });
         Object[][] rows = {
                 {R.id.nav_radar, "InfoWebViewActivity|RADAR IMAGE|https://www.rainviewer.com/map.html?"},
                 {R.id.nav_satellite, "InfoWebViewActivity|SATELLITE IMAGERY|https://embed.windy.com/embed.html?"},

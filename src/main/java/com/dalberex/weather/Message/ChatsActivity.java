@@ -188,6 +188,7 @@ public class ChatsActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), response, Toast.LENGTH_SHORT).show();
             status = "closed";
             showStatus();
+            chatList.getAdapter().notifyDataSetChanged();
         });
     }
 
@@ -231,7 +232,7 @@ public class ChatsActivity extends AppCompatActivity {
             holder.messageText.setBackgroundResource(mine ? R.color.chat_user_bubble : R.color.chat_admin_bubble);
             holder.messageText.setText(message.get("message"));
             holder.timeText.setText(message.get("created_at"));
-            holder.itemView.setOnLongClickListener(!mine ? null : v -> {
+            holder.itemView.setOnLongClickListener(!mine || status.equals("closed") ? null : v -> {
                 confirm("Delete this message?", () -> deleteMessage(message.get("id")));
                 return true;
             });

@@ -124,8 +124,8 @@ public class TicketActivity extends AppCompatActivity {
         };
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(badgeReceiver, new IntentFilter("com.dalberex.weather.NOTIFICATION_BADGE_UPDATE"));
 
-        // Load tickets to display on screen
-        loadTickets();
+        // Load tickets to display on screen, then again every 3 seconds
+        startAutoRefresh();
 
         // Set up swipe-to-refresh
         swipeRefresh.setOnRefreshListener(this::onSwipeRefresh);

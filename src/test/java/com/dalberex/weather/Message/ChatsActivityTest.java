@@ -65,10 +65,14 @@ public class ChatsActivityTest {
         assertFalse(StandIn.post("ChatLoad", Map.of("ticket_id", ticketId, "security_pin", AesCipher.securityPin))
                 .contains("The app shows no posts"));
 
+        chat.messageInput.setText("Thanks");
+        chat.sendButton.performClick();
+        StandIn.await("the second message", () -> row(chat, "Thanks") != null);
         chat.closeTicketButton.performClick();
         confirm();
         StandIn.await("the closed ticket", () -> chat.inputLayout.getVisibility() == View.GONE);
         assertEquals("Support - closed", chat.subtitleText.getText().toString());
+        assertFalse("a closed ticket's message offers no delete", row(chat, "Thanks").performLongClick());
         assertTrue(StandIn.post("TicketLoad", Map.of("security_pin", AesCipher.securityPin)).contains("\"closed\""));
     }
 

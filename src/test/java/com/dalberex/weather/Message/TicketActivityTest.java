@@ -2,8 +2,10 @@ package com.dalberex.weather.Message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.dalberex.weather.MainActivity;
 import com.dalberex.weather.R;
 import com.dalberex.weather.StandIn;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -71,6 +74,12 @@ public class TicketActivityTest {
         StandIn.pullToRefresh(screen.swipeRefresh);
         StandIn.await("the closed ticket", () -> StandIn.visibleText(screen).contains("Closed"));
         assertFalse(StandIn.visibleText(screen).contains("Unseen"));
+
+        // The list polls every 3 seconds: a reply shows with no push and no swipe, the ticket once.
+        server.addAdminReply(ticketId, "Fixed in the new version");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StandIn.await("the polled reply", () -> StandIn.visibleText(screen).contains("Fixed in the new version"));
+        assertEquals(1, screen.ticketList.getChildCount());
     }
 
     private static String text(TicketActivity screen, int id) {
