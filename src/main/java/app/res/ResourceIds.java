@@ -44,8 +44,8 @@ public final class ResourceIds {
     public static final class BoolIds {
         public static int bool7f060309 = 2131100425;
         public static int bool7f06030a = 2131100426;
-        public static int bool7f060317 = 2131100440;
-        public static int bool7f06031a = 2131100443;
+        public static int bool7f060317 = 2131100439;
+        public static int bool7f06031a = 2131100442;
     }
 
     /**
