@@ -45,7 +45,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 
 public class NotificationFragment extends Fragment {
 
@@ -232,7 +232,7 @@ public class NotificationFragment extends Fragment {
                 return headers;
             }
         };
-        Volley.newRequestQueue(requireContext()).add(queue);
+        SharedRequestQueue.get(requireContext()).add(queue);
     }
 
     private void onNoticesError(VolleyError error) {

@@ -46,7 +46,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 
 public class PostListFragment extends Fragment {
 
@@ -153,7 +153,7 @@ public class PostListFragment extends Fragment {
             }
         };
 
-        Volley.newRequestQueue(requireContext()).add(postsQueue);
+        SharedRequestQueue.get(requireContext()).add(postsQueue);
     }
 
     private void onPostsError(VolleyError error) {
@@ -238,7 +238,7 @@ public class PostListFragment extends Fragment {
                 return headers;
             }
         };
-        Volley.newRequestQueue(getContext()).add(request);
+        SharedRequestQueue.get(getContext()).add(request);
     }
 
     private void onUserMessagesError(VolleyError error){

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 
 //Subscription Fragment: Displays user's current plan + available packages (loaded from server API).
@@ -107,6 +107,8 @@ public class SubscriptionFragment extends Fragment {
 
     //Parses packages array from server response, populates RecyclerView
     private void parsePackages(JSONArray response) {
+        // A reply that comes after the user left the tab has no screen to fill.
+        if (!isAdded()) return;
         // The list is shown before parsing; the empty branch below hides it again.
         packageList.setVisibility(View.VISIBLE);
         try {
@@ -142,6 +144,7 @@ public class SubscriptionFragment extends Fragment {
 
     //Fires on error, informing user (network or server issue)
     private void onPackagesError(VolleyError error) {
+        if (!isAdded()) return;
         packageList.setVisibility(View.GONE);
 
         Toast.makeText(requireContext(), "Error loading information.", Toast.LENGTH_SHORT).show();
@@ -263,7 +266,7 @@ public class SubscriptionFragment extends Fragment {
                 return map;
             }
         };
-        Volley.newRequestQueue(requireContext()).add(req);
+        SharedRequestQueue.get(requireContext()).add(req);
     }
 
     // ── Lifecycle ──

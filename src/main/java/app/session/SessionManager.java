@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.dalberex.weather.R;
 
 import app.weather.support.AesCipher;
@@ -67,7 +67,7 @@ public class SessionManager {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ServerUrls.userAccountLoadUrl, body,
                 response -> onUserLoaded(response, onSuccess, onFailure),
                 error -> onFailure.run());
-        Volley.newRequestQueue(context).add(request);
+        SharedRequestQueue.get(context).add(request);
     }
 
     private void onUserLoaded(JSONObject response, Runnable onSuccess, Runnable onFailure) {

@@ -33,14 +33,20 @@ public class SubscriptionFragmentTest {
 
     /** A user whose plan the test made active for the given days opens the Subscription tab. */
     private static SubscriptionFragment openTab(String packageId, int days) throws Exception {
+        MainActivity main = openMain(packageId, days);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_subscription);
+        StandIn.await("the tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SubscriptionFragment);
+        return (SubscriptionFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The main screen of a user whose plan the test made active, once its posts tab shows posts. */
+    private static MainActivity openMain(String packageId, int days) throws Exception {
         StandIn.start().activateSubscription(StandIn.signedInUser("secret1", "Dhaka", "Dhaka", "Dhanmondi"), packageId, days);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The posts tab opens first; the user leaves it once its posts are shown.
         StandIn.await("the posts", () -> main.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter() != null);
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_subscription);
-        StandIn.await("the tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SubscriptionFragment);
-        return (SubscriptionFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return main;
     }
 
     @Test
@@ -64,6 +70,19 @@ public class SubscriptionFragmentTest {
         assertEquals("365", pay.getStringExtra("duration_days"));
         tab.renewButton.performClick();
         assertEquals(TransactionActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheTabBeforeThePackagesArriveKeepsTheAppRunning() throws Exception {
+        MainActivity main = openMain("1", 30);
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
+        // In one turn of the main thread the tab asks for its packages and the user leaves it.
+        tabs.setSelectedItemId(R.id.nav_subscription);
+        main.getSupportFragmentManager().executePendingTransactions();
+        tabs.setSelectedItemId(R.id.nav_home);
+        main.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.await("the late packages", () -> System.currentTimeMillis() > end);
     }
 
     @Test

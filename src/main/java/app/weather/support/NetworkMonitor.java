@@ -10,6 +10,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -65,12 +67,13 @@ public class NetworkMonitor {
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
-                    dismissDialog();  // Internet is back, dismiss the dialog
+                    // Called on the connectivity thread: the dialog is handled on the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> dismissDialog());  // Internet is back, dismiss the dialog
                 }
 
                 @Override
                 public void onLost(Network network) {
-                    showNoInternetDialog();  // Internet lost, show dialog
+                    new Handler(Looper.getMainLooper()).post(() -> showNoInternetDialog());  // Internet lost, show dialog
                 }
             };
 

@@ -15,7 +15,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dalberex.weather.AppResources;
 
 import java.util.HashMap;
@@ -73,7 +72,7 @@ public class UpdateChecker {
             }
         };
 
-        Volley.newRequestQueue(appContext).add(request);
+        SharedRequestQueue.get(appContext).add(request);
     }
 
     public final int compareVersions(String version1, String version2) {

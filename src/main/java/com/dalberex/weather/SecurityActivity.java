@@ -54,6 +54,9 @@ public class SecurityActivity extends AppCompatActivity {
             // hardware unavailable
             case 1 ->
                     finishWithError("Biometric hardware is currently unavailable.");
+            // any other status, such as a required security update
+            default ->
+                    finishWithError("Authentication is not available on your device.");
         }
     }
 

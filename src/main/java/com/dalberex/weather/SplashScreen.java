@@ -29,6 +29,7 @@ public class SplashScreen extends AppCompatActivity {
     public Animation logoAnimation, textAnimation;
     public TypeWriter typeWriterView;
     public NetworkMonitor loader;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
         // Delay navigation by 3 seconds
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(this::navigateToMain, 3000L);
     }
     /**
@@ -121,5 +122,7 @@ public class SplashScreen extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         loader.stopMonitoring();
+        // Back within the 3 seconds leaves the app: the pending route is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.os.Looper;
 
 import com.dalberex.weather.MainActivity;
 import com.dalberex.weather.R;
@@ -35,8 +36,16 @@ public class NetworkMonitorTest {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
     }
 
-    private static AlertDialog networkLost() {
-        connectivity().getNetworkCallbacks().forEach(callback -> callback.onLost(NETWORK));
+    /** Android calls network callbacks on its connectivity thread, not the main one. */
+    private static void onConnectivityThread(Runnable callbacks) throws InterruptedException {
+        Thread thread = new Thread(callbacks);
+        thread.start();
+        thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog networkLost() throws InterruptedException {
+        onConnectivityThread(() -> connectivity().getNetworkCallbacks().forEach(callback -> callback.onLost(NETWORK)));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -47,7 +56,7 @@ public class NetworkMonitorTest {
         StandIn.start();
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
         AlertDialog dialog = networkLost();
-        connectivity().getNetworkCallbacks().forEach(callback -> callback.onAvailable(NETWORK));
+        onConnectivityThread(() -> connectivity().getNetworkCallbacks().forEach(callback -> callback.onAvailable(NETWORK)));
         assertFalse(dialog.isShowing());
         splash.destroy();
         assertTrue(connectivity().getNetworkCallbacks().isEmpty());

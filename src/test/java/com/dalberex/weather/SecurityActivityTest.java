@@ -57,6 +57,12 @@ public class SecurityActivityTest {
         assertNull(ShadowBiometricPrompt.getCurrentPrompt());
         assertTrue(unlocked.isFinishing());
 
+        // A status of none of the four handled, here "security update required" (15).
+        biometrics().setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        SecurityActivity outdated = open();
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
+        assertTrue(outdated.isFinishing());
+
         biometrics().setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         biometrics().setCanAuthenticate(true);
         SecurityActivity failed = open();

@@ -48,7 +48,7 @@ import app.weather.support.ServerUrls;
 import com.android.volley.VolleyError;
 import com.android.volley.AuthFailureError;
 
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
@@ -142,7 +142,7 @@ public class FilterPostActivity extends AppCompatActivity {
         };
 
         // Add the request to the queue.
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        SharedRequestQueue.get(getApplicationContext()).add(request);
     }
 
     /**

@@ -33,7 +33,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.dalberex.weather.MainActivity;
 import com.dalberex.weather.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -178,7 +178,7 @@ public class PaymentMethod extends AppCompatActivity{
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(getRequest);
+        SharedRequestQueue.get(getApplicationContext()).add(getRequest);
     }
 
 
@@ -363,7 +363,7 @@ public class PaymentMethod extends AppCompatActivity{
             }
         };
 
-        Volley.newRequestQueue(PaymentMethod.this).add(request);
+        SharedRequestQueue.get(PaymentMethod.this).add(request);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.dalberex.weather.R;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class Subscriptions extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(getRequest);
+        SharedRequestQueue.get(getApplicationContext()).add(getRequest);
     }
 
     public final void parseSubscriptions(JSONArray response) {
@@ -113,6 +113,8 @@ public class Subscriptions extends AppCompatActivity {
             if (!subscriptions.isEmpty()){
                 recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(),2));
                 recyclerView.setAdapter(new SubscriptionAdapter());
+                emptyLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
             }else {
                 emptyLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -127,11 +129,11 @@ public class Subscriptions extends AppCompatActivity {
     }
 
     /**
-     * On error the loading view stays visible alongside the empty view, with the list hidden.
+     * On error the empty view shows, and the refresh layout stays so that a pull tries again.
      */
     public final void onFetchError(VolleyError error) {
-        swipeRefresh.setVisibility(View.GONE);
-        loadingLayout.setVisibility(View.VISIBLE);
+        swipeRefresh.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         Toast.makeText(getApplicationContext(), "Error loading information.", Toast.LENGTH_SHORT).show();
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import com.android.volley.VolleyError;
 
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 
 public class TransactionActivity extends androidx.appcompat.app.AppCompatActivity {
@@ -101,7 +101,7 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(transactionRequest);
+        SharedRequestQueue.get(getApplicationContext()).add(transactionRequest);
     }
 
     public final void onTransactionsLoaded(JSONArray response) {
@@ -137,6 +137,7 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
             if (!transactions.isEmpty()) {
                 recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
                 recyclerView.setAdapter(new TransactionAdapter());
+                emptyLayout.setVisibility(View.GONE);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
                 swipeRefresh.setVisibility(View.GONE);
@@ -150,8 +151,8 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     public final void onLoadError(VolleyError error) {
-        swipeRefresh.setVisibility(View.GONE);
-        loadingLayout.setVisibility(View.VISIBLE);
+        swipeRefresh.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         Toast.makeText(getApplicationContext(), "Error loading information.", Toast.LENGTH_SHORT).show();
     }
@@ -205,6 +206,8 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
             holder.amountView.setText("BDT " + amount);
             holder.dateView.setText(timestamp);
             holder.statusView.setText(paymentStatus);
+            // A recycled holder keeps the listener of its last row until a successful row sets it.
+            holder.invoiceButton.setOnClickListener(null);
 
             if (paymentStatus.equals("Pending")) {
                 holder.statusView.setText("Pending");

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.dalberex.weather.Activity.ErrorActivity;
 import com.dalberex.weather.R;
 
@@ -132,7 +132,7 @@ public class ChatsActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        SharedRequestQueue.get(getApplicationContext()).add(request);
     }
 
     public final void loadMessages() {

@@ -34,7 +34,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.dalberex.weather.AppResources;
 import com.dalberex.weather.Activity.ErrorActivity;
 import com.dalberex.weather.MainActivity;
@@ -189,7 +189,7 @@ public class TicketActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        SharedRequestQueue.get(getApplicationContext()).add(request);
     }
 
     // Callback when a ticket is successfully created
@@ -342,7 +342,7 @@ public class TicketActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        SharedRequestQueue.get(getApplicationContext()).add(request);
     }
 
     // Reset backgrounds of all options

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 import com.dalberex.weather.Activity.ErrorActivity;
 import com.dalberex.weather.R;
 
@@ -102,7 +102,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        SharedRequestQueue.get(getApplicationContext()).add(request);
     }
 
     public final void onProfileUpdated(ProgressDialog progress, String response) {

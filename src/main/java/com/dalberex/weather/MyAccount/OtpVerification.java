@@ -36,7 +36,7 @@ import androidx.core.graphics.Insets;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 
 public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
 
@@ -192,7 +192,7 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        SharedRequestQueue.get(this).add(request);
     }
 
     private void onSendOtpResponse(String response) {
@@ -252,7 +252,7 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
                 return data;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        SharedRequestQueue.get(this).add(request);
     }
 
     /**
@@ -317,7 +317,7 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        SharedRequestQueue.get(this).add(request);
 
 
 
@@ -377,8 +377,8 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
                 countdownText.setText("You can request OTP again.");
                 resendText.setClickable(true);
                 resendText.setTextColor(Color.parseColor("#4CAF50"));
-                // INVISIBLE hides the countdown but keeps its layout space.
-                countdownText.setVisibility(View.INVISIBLE);
+                // The countdown line stays to tell the user that the code can be requested again.
+                countdownText.setVisibility(View.VISIBLE);
             }
         }.start();
     }

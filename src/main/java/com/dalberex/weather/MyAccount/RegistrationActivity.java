@@ -44,7 +44,7 @@ import androidx.core.graphics.Insets;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 
 public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivity {
 
@@ -323,7 +323,7 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        SharedRequestQueue.get(this).add(stringRequest);
     }
 
     private void onRegisterResponse(ProgressDialog progressDialog, String phone, String password, String name, String selectedDivision, String selectedDistrict, String selectedArea, String response) {

@@ -21,7 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 
 import com.dalberex.weather.Activity.ErrorActivity;
 import com.dalberex.weather.AppResources;
@@ -99,7 +99,7 @@ public class ChangesPassword extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SharedRequestQueue.get(getApplicationContext());
         queue.add(request);
     }
 

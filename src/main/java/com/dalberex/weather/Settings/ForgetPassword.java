@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 
 import com.dalberex.weather.Activity.ErrorActivity;
 import com.dalberex.weather.AppResources;
@@ -90,7 +90,7 @@ public class ForgetPassword extends AppCompatActivity
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SharedRequestQueue.get(getApplicationContext());
         queue.add(request);
     }
 
@@ -175,7 +175,7 @@ public class ForgetPassword extends AppCompatActivity
                 this::onUserError
         );
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = SharedRequestQueue.get(getApplicationContext());
         queue.add(jsonObjectRequest);
     }
 

@@ -23,7 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import app.weather.support.SharedRequestQueue;
 
 import com.dalberex.weather.Activity.ErrorActivity;
 import com.dalberex.weather.AppResources;
@@ -77,7 +77,7 @@ public class ForgetRequest extends AppCompatActivity
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = SharedRequestQueue.get(this);
         queue.add(request);
     }
 
@@ -142,7 +142,7 @@ public class ForgetRequest extends AppCompatActivity
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = SharedRequestQueue.get(this);
         queue.add(request);
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberex.weather.MainActivity;
 import com.dalberex.weather.R;
+import com.android.volley.VolleyError;
 import com.dalberex.weather.StandIn;
 
 import java.util.List;
@@ -67,6 +68,23 @@ public class SubscriptionsTest {
         assertEquals("2", pay.getStringExtra("packages_id"));
         assertEquals("1000", pay.getStringExtra("amount"));
         assertEquals("365", pay.getStringExtra("duration_days"));
+    }
+
+    @Test
+    public void afterAFailedLoadAPullShowsThePackagesInPlaceOfTheEmptyView() throws Exception {
+        StandIn.start();
+        Subscriptions list = Robolectric.buildActivity(Subscriptions.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        StandIn.await("the packages", () -> rows.getChildCount() == 2);
+        list.onFetchError(new VolleyError("no network"));
+        assertEquals(View.GONE, list.loadingLayout.getVisibility());
+        assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, list.swipeRefresh.getVisibility());
+
+        StandIn.pullToRefresh(list.swipeRefresh);
+        StandIn.await("the packages again", () -> list.swipeRefresh.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.emptyLayout.getVisibility());
+        assertTrue(StandIn.visibleText(list).containsAll(List.of("Monthly", "Yearly")));
     }
 
     @Test

@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.VolleyError;
 import com.dalberex.weather.MainActivity;
 import com.dalberex.weather.R;
 import com.dalberex.weather.StandIn;
@@ -87,6 +89,28 @@ public class TransactionActivityTest {
         assertEquals(InvoiceActivity.class.getName(), invoice.getComponent().getClassName());
         assertTrue(invoice.getStringExtra("transaction_id").startsWith("PAID"));
         assertEquals("success", invoice.getStringExtra("payment_status"));
+
+        // The successful row's holder, recycled for the pending payment, opens no invoice.
+        RecyclerView.ViewHolder recycled = rows.getChildViewHolder(rows.getChildAt(0));
+        ((TransactionActivity.TransactionAdapter) rows.getAdapter()).onBindViewHolder(
+                (TransactionActivity.TransactionAdapter.TransactionViewHolder) recycled, 1);
+        recycled.itemView.findViewById(R.id.invoice_button).performClick();
+        assertNull(StandIn.nextStarted());
+    }
+
+    @Test
+    public void afterAFailedLoadAPullShowsThePaymentsInPlaceOfTheEmptyView() throws Exception {
+        RecyclerView rows = openTransactions();
+        TransactionActivity list = (TransactionActivity) rows.getContext();
+        list.onLoadError(new VolleyError("no network"));
+        assertEquals(View.GONE, list.loadingLayout.getVisibility());
+        assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, list.swipeRefresh.getVisibility());
+
+        StandIn.pullToRefresh(list.swipeRefresh);
+        StandIn.await("the payments again", () -> list.swipeRefresh.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.emptyLayout.getVisibility());
+        StandIn.await("the rows", () -> rows.getChildCount() == 3);
     }
 
     @Test
