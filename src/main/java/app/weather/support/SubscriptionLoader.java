@@ -7,6 +7,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.dalberex.weather.Activity.ErrorActivity;
 import com.dalberex.weather.MainActivity;
 
@@ -103,7 +104,7 @@ public class SubscriptionLoader {
             }
         };
 
-        SharedRequestQueue.get(context).add(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
     public final void onSubscriptionResponse(String response) {

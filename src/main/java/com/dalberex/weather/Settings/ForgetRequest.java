@@ -110,8 +110,8 @@ public class ForgetRequest extends AppCompatActivity
                 resendButton.setClickable(true);
                 resendButton.setTextColor(Color.parseColor("#4CAF50")); // Revert to green when finished
 
-                // Hide the countdown label after completion
-                resendLabel.setVisibility(View.INVISIBLE);
+                // The label stays to tell the user that the code can be requested again
+                resendLabel.setVisibility(View.VISIBLE);
             }
         }.start();
     }
