@@ -86,6 +86,7 @@ public class NotificationFragment extends Fragment {
     }
 
     private void readLocationAndLoad() {
+        if (!isAdded()) return;
         division = SessionManager.getInstance(getActivity()).getDivision();
         district = SessionManager.getInstance(getActivity()).getDistrict();
         upazila = SessionManager.getInstance(getActivity()).getUpazila();
@@ -98,6 +99,7 @@ public class NotificationFragment extends Fragment {
     private static void doNothing() {}
 
     private void onLocationError() {
+        if (!isAdded()) return;
         requireActivity().runOnUiThread(NotificationFragment::doNothing);
     }
 
@@ -156,6 +158,7 @@ public class NotificationFragment extends Fragment {
 
         JsonArrayRequest queue = new JsonArrayRequest(1 /* POST */, notificationsUrl, null,
                 response -> {
+                    if (!isAdded()) return;
                     refreshLayout.setVisibility(View.VISIBLE);
                     loadingLayout.setVisibility(View.GONE);
 
@@ -214,10 +217,13 @@ public class NotificationFragment extends Fragment {
                         store.removeAllExcept(activeIds);
 
                         if (!notices.isEmpty()) {
+                            errorLayout.setVisibility(View.GONE);
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             recyclerView.setAdapter(new NotificationFragment.NotificationAdapter());
                         } else {
-                            showError("No Data Found");
+                            refreshLayout.setVisibility(View.GONE);
+                            errorLayout.setVisibility(View.VISIBLE);
+                            Toast.makeText(getContext(), "No Data Found", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -236,6 +242,7 @@ public class NotificationFragment extends Fragment {
     }
 
     private void onNoticesError(VolleyError error) {
+        if (!isAdded()) return;
         showError("Error loading information.");
     }
 

@@ -95,6 +95,7 @@ public class PostListFragment extends Fragment {
     }
 
     private void readLocationAndLoad() {
+        if (!isAdded()) return;
         division = SessionManager.getInstance(getActivity()).getDivision();
         district = SessionManager.getInstance(getActivity()).getDistrict();
         upazila  = SessionManager.getInstance(getActivity()).getUpazila();
@@ -103,6 +104,7 @@ public class PostListFragment extends Fragment {
     }
 
     private void onLocationError() {
+        if (!isAdded()) return;
         getActivity().runOnUiThread(PostListFragment::doNothing);
     }
 
@@ -157,6 +159,7 @@ public class PostListFragment extends Fragment {
     }
 
     private void onPostsError(VolleyError error) {
+        if (!isAdded()) return;
         refreshLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -167,6 +170,7 @@ public class PostListFragment extends Fragment {
     }
 
     private void showPosts(JSONArray response) {
+        if (!isAdded()) return;
         refreshLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
 
@@ -242,12 +246,14 @@ public class PostListFragment extends Fragment {
     }
 
     private void onUserMessagesError(VolleyError error){
+        if (!isAdded()) return;
         Toast.makeText(getContext(), "Error loading information.", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getContext(), ErrorActivity.class);
         startActivity(intent);
     }
 
     private void onUserMessagesLoaded(JSONArray response){
+        if (!isAdded()) return;
         try{
             List<String> activeIds = new ArrayList<>();
 

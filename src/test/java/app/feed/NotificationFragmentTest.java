@@ -1,6 +1,7 @@
 package app.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.weather.support.ServerUrls;
 import stub.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +38,8 @@ public class NotificationFragmentTest {
     private MainActivity main;
 
     /**
-     * Goes to the posts tab and waits for its list (leaving it sooner, the posts' reply reaches a
-     * detached PostListFragment, whose loadUserMessages then fails on a null context), then opens
-     * the notices tab: "title: status" of each notice.
+     * Goes to the posts tab and waits for its list, then opens the notices tab: "title: status" of
+     * each notice.
      */
     private List<String> openNoticesTab() {
         main.findViewById(R.id.nav_posts).performClick();
@@ -92,5 +93,33 @@ public class NotificationFragmentTest {
         assertEquals("", newCount());
         assertEquals(View.GONE, main.findViewById(R.id.markAllButton).getVisibility());
         assertEquals(List.of("Service notice: Read", "Flood warning: Read", "Road closure: Read"), openNoticesTab());
+    }
+
+    @Test
+    public void leavingTheNoticesTabBeforeItsReplyKeepsTheAppRunning() throws Exception {
+        StandInServer server = StandIn.start();
+        server.activateSubscription(StandIn.signedInUser("secret", "Dhaka", "Dhaka", "Dhanmondi"), "1", 30);
+        main = StandIn.openMain().get();
+        main.findViewById(R.id.nav_notifications).performClick();
+        // The notices tab asks for the session, then is left for the posts before the reply.
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(List.of("Service notice: Unread", "Flood warning: Unread", "Road closure: Unread"), openNoticesTab());
+    }
+
+    @Test
+    public void noNoticesForTheUsersPlaceShowTheEmptyViewInTheApp() throws Exception {
+        String noticesUrl = ServerUrls.notificationLoadUrl;
+        ServerUrls.notificationLoadUrl = ServerUrls.chatLoadUrl; // answers [] to a request without a ticket_id
+        try {
+            StandInServer server = StandIn.start();
+            server.activateSubscription(StandIn.signedInUser("secret", "Dhaka", "Dhaka", "Dhanmondi"), "1", 30);
+            main = StandIn.openMain().get();
+            main.findViewById(R.id.nav_notifications).performClick();
+            StandIn.await("the empty view", () -> main.findViewById(R.id.markAllButton) != null
+                    && main.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+            assertNull(StandIn.nextStarted());
+        } finally {
+            ServerUrls.notificationLoadUrl = noticesUrl;
+        }
     }
 }

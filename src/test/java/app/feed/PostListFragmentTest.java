@@ -107,4 +107,15 @@ public class PostListFragmentTest {
             ServerUrls.weatherPostLoadUrl = postsUrl;
         }
     }
+
+    @Test
+    public void leavingThePostsTabBeforeItsReplyKeepsTheAppRunning() throws Exception {
+        MainActivity main = openPostsTab();
+        StandIn.await("the reply badge", () -> main.findViewById(R.id.notifyBadge).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.refreshFab).performClick();
+        main.findViewById(R.id.nav_notifications).performClick(); // the posts' reply comes after the tab is gone
+        StandIn.await("the notices tab", () -> main.findViewById(R.id.markAllButton) != null);
+        RecyclerView notices = main.findViewById(R.id.recyclerView);
+        StandIn.await("the notices", () -> notices.getAdapter() != null && notices.getChildCount() == 3);
+    }
 }
