@@ -129,10 +129,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             URL url = new URL(imageUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
             connection.connect();
 
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             Log.e(LOG_TAG, "Image download failed: " + e.getMessage());
             return null;
@@ -240,9 +245,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("image_url", imageUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
+        // Each notification's id is also its request code, so each keeps its own one-shot intent.
+        int notificationId = notificationIdCounter.incrementAndGet();
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
         );
@@ -285,7 +292,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        int notificationId = notificationIdCounter.incrementAndGet();
         notificationManager.notify(notificationId, builder.build());
 
     }

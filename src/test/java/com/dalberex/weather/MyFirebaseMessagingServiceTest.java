@@ -77,6 +77,24 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void eachGeneralNotificationKeepsItsOwnTap() throws Exception {
+        StandIn.start();
+        StandIn.signedInUser("secret1", "Khulna", "Khulna", "Dumuria");
+        ShadowNotificationManager notifications = notifications();
+        StandIn.push(Map.of("title", "Rain tomorrow", "body", "Carry an umbrella"));
+        StandIn.push(Map.of("title", "Heat wave", "body", "Drink water"));
+
+        Notification first = notifications.getAllNotifications().get(0);
+        Notification second = notifications.getAllNotifications().get(1);
+        assertEquals("Rain tomorrow", shadowOf(first.contentIntent).getSavedIntent().getStringExtra("title"));
+        assertEquals("Heat wave", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("title"));
+        first.contentIntent.send();
+        assertEquals("Rain tomorrow", StandIn.started(MainActivity.class).getStringExtra("title"));
+        second.contentIntent.send();
+        assertEquals("Heat wave", StandIn.started(MainActivity.class).getStringExtra("title"));
+    }
+
+    @Test
     public void noMessageWhileNoOneIsSignedIn() throws Exception {
         StandIn.start();
         ShadowNotificationManager notifications = notifications();

@@ -227,6 +227,8 @@ public class TicketActivity extends AppCompatActivity {
         swipeRefresh.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
 
+        // Cleared here, not when the load starts, so overlapping loads do not both add to it
+        tickets.clear();
         try {
             // Ids of the current user's tickets, handed to the seen tracker
             List<String> currentTicketIds = new ArrayList<>();
@@ -326,7 +328,6 @@ public class TicketActivity extends AppCompatActivity {
 
     // Load tickets from server
     public final void loadTickets() {
-        tickets.clear();
         swipeRefresh.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
 
@@ -457,6 +458,7 @@ public class TicketActivity extends AppCompatActivity {
             if (status.equals("hold")) {
                 TicketViewHolder.getMessageLabel(holder).setText(subject);
                 TicketViewHolder.getStatusLabel(holder).setText("Hold");
+                TicketViewHolder.getStatusLabel(holder).setTextColor(TicketViewHolder.getDateLabel(holder).getCurrentTextColor());
                 TicketViewHolder.getDateLabel(holder).setText(createdAt);
                 TicketViewHolder.getSenderLabel(holder).setText("You:");
 

@@ -15,12 +15,16 @@ import com.dalberex.weather.R;
 import com.dalberex.weather.StandIn;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.weather.support.AesCipher;
@@ -80,6 +84,47 @@ public class TicketActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         StandIn.await("the polled reply", () -> StandIn.visibleText(screen).contains("Fixed in the new version"));
         assertEquals(1, screen.ticketList.getChildCount());
+    }
+
+    @Test
+    public void aSwipeAndAPushMessageTogetherListTheTicketOnce() throws Exception {
+        StandIn.start();
+        String phone = StandIn.signedInUser("secret1", "Rajshahi", "Rajshahi", "Paba");
+        StandIn.post("TicketCreate", Map.of("user_id", phone, "user_name", "Test User", "subject", "Others",
+                "security_pin", AesCipher.securityPin));
+        MainActivity.phoneNumber = phone;
+        TicketActivity screen = Robolectric.buildActivity(TicketActivity.class).setup().get();
+        StandIn.await("the ticket", () -> screen.tickets.size() == 1);
+
+        // The swipe and the push's badge broadcast each start a load before either reply arrives.
+        AtomicInteger added = new AtomicInteger();
+        screen.tickets = new ArrayList<HashMap<String, Object>>() {
+            @Override
+            public boolean add(HashMap<String, Object> ticket) {
+                added.incrementAndGet();
+                return super.add(ticket);
+            }
+        };
+        StandIn.pullToRefresh(screen.swipeRefresh);
+        StandIn.push(Map.of("title", "New reply", "body", "Support answered"));
+        StandIn.await("both replies", () -> added.get() == 2);
+        assertEquals(1, screen.tickets.size());
+        assertEquals(1, screen.ticketList.getChildCount());
+    }
+
+    @Test
+    public void aClosedTicketScreenNoLongerLoadsOnPushMessages() throws Exception {
+        StandIn.start();
+        MainActivity.phoneNumber = StandIn.signedInUser("secret1", "Barishal", "Barishal", "Babuganj");
+        ActivityController<TicketActivity> controller = Robolectric.buildActivity(TicketActivity.class).setup();
+        TicketActivity screen = controller.get();
+        StandIn.await("the empty list", () -> screen.errorLayout.getVisibility() == View.VISIBLE);
+        controller.pause().stop().destroy();
+
+        // The badge broadcast no longer reaches the destroyed screen, which starts no load.
+        StandIn.push(Map.of("title", "New reply", "body", "Support answered"));
+        StandIn.await("the badge broadcast", () -> true);
+        assertEquals(View.GONE, screen.loadingLayout.getVisibility());
     }
 
     private static String text(TicketActivity screen, int id) {
