@@ -549,6 +549,21 @@ public class TicketActivity extends AppCompatActivity {
     }
 
 
+    // Out of sight the list does not poll, so a failing load does not open the error screen
+    // every 3 seconds; back in front it loads at once and polls again.
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(pollRunnable);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(pollRunnable);
+        handler.post(pollRunnable);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

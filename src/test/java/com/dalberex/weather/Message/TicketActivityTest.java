@@ -127,6 +127,27 @@ public class TicketActivityTest {
         assertEquals(View.GONE, screen.loadingLayout.getVisibility());
     }
 
+    @Test
+    public void aScreenOutOfSightPollsAgainOnlyWhenBackInFront() throws Exception {
+        StandIn.start();
+        String phone = StandIn.signedInUser("secret1", "Khulna", "Khulna", "Dumuria");
+        MainActivity.phoneNumber = phone;
+        ActivityController<TicketActivity> controller = Robolectric.buildActivity(TicketActivity.class).setup();
+        TicketActivity screen = controller.get();
+        StandIn.await("the empty list", () -> screen.errorLayout.getVisibility() == View.VISIBLE);
+        controller.pause();
+
+        StandIn.post("TicketCreate", Map.of("user_id", phone, "user_name", "Test User", "subject", "Others",
+                "security_pin", AesCipher.securityPin));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.await("a reply to any poll", () -> System.currentTimeMillis() > end);
+        assertEquals(0, screen.tickets.size());
+
+        controller.resume();
+        StandIn.await("the ticket", () -> screen.tickets.size() == 1);
+    }
+
     private static String text(TicketActivity screen, int id) {
         return ((TextView) screen.ticketList.getChildAt(0).findViewById(id)).getText().toString();
     }
