@@ -70,19 +70,19 @@ public final class ActionPanelBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.button_action;
-      Button buttonAction = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
       id = R.id.button_retry;
-      Button buttonRetry = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonRetry = ViewBindings.findChildViewById(rootView, id);
       if (buttonRetry == null) {
         break missingId;
       }
 
       id = R.id.animation;
-      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class SelectableItemBinding implements ViewBinding {
     // select_radio view that is not a RadioButton throws ClassCastException instead.
     missingId: {
       id = R.id.badge_image;
-      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.item_title_text;
-      TextView itemTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView itemTitleText = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleText == null) {
         break missingId;
       }
 
       id = R.id.item_subtitle_text;
-      TextView itemSubtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView itemSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitleText == null) {
         break missingId;
       }
 
       id = R.id.select_radio;
-      RadioButton selectRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton selectRadio = ViewBindings.findChildViewById(rootView, id);
       if (selectRadio == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class StatusCardBinding implements ViewBinding {
     // Order decides the reported ID: button_action first, status_value_text last.
     missingId: {
       id = R.id.button_action;
-      Button buttonAction = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
       id = R.id.image;
-      LottieAnimationView image = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.status_title_text;
-      TextView statusTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusTitleText = ViewBindings.findChildViewById(rootView, id);
       if (statusTitleText == null) {
         break missingId;
       }
 
       id = R.id.status_subtitle_text;
-      TextView statusSubtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (statusSubtitleText == null) {
         break missingId;
       }
 
       id = R.id.status_value_text;
-      TextView statusValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusValueText = ViewBindings.findChildViewById(rootView, id);
       if (statusValueText == null) {
         break missingId;
       }

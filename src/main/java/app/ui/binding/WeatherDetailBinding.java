@@ -107,65 +107,65 @@ public final class WeatherDetailBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     // Lookups run in a fixed order, so when several views are missing only the first in this order
-    // is reported. Each cast throws ClassCastException if a view with that ID has a different
+    // is reported. Each lookup throws ClassCastException if a view with that ID has another
     // type.
     missingId: {
       id = R.id.row_bottom;
-      LinearLayout rowBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowBottom = ViewBindings.findChildViewById(rootView, id);
       if (rowBottom == null) {
         break missingId;
       }
 
       id = R.id.icon_animation;
-      LottieAnimationView iconAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView iconAnimation = ViewBindings.findChildViewById(rootView, id);
       if (iconAnimation == null) {
         break missingId;
       }
 
       id = R.id.row_extra;
-      LinearLayout rowExtra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowExtra = ViewBindings.findChildViewById(rootView, id);
       if (rowExtra == null) {
         break missingId;
       }
 
       id = R.id.row_middle;
-      LinearLayout rowMiddle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowMiddle = ViewBindings.findChildViewById(rootView, id);
       if (rowMiddle == null) {
         break missingId;
       }
 
       id = R.id.loading_animation;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.row_top;
-      LinearLayout rowTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowTop = ViewBindings.findChildViewById(rootView, id);
       if (rowTop == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
