@@ -152,7 +152,7 @@ public final class CitySearchBinding implements ViewBinding {
         // the wrong view.
         int id = AppResources.Id.headerLayout;
 
-        // Pierwszy brakujący widok przerywa blok i kończy się wyjątkiem.
+        // The first missing view breaks out of the block and ends in the exception below.
         missingId:
         {
             RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -194,7 +194,7 @@ public final class CitySearchBinding implements ViewBinding {
             if (footerLayout == null) {
                 break missingId;
             }
-            // Widok główny jest zarazem bodyLayout.
+            // The root view is also bodyLayout.
             LinearLayout bodyLayout = (LinearLayout) rootView;
             id = AppResources.Id.profileImage;
             CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);

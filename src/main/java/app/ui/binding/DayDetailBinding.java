@@ -97,7 +97,7 @@ public final class DayDetailBinding implements ViewBinding {
         // view.
         int id = AppResources.Id.closeButton;
 
-        // Pierwszy brakujący widok przerywa blok i kończy się wyjątkiem.
+        // The first missing view breaks out of the block and ends in the exception below.
         missingId:
         {
             Button closeButton = ViewBindings.findChildViewById(rootView, id);
@@ -114,7 +114,7 @@ public final class DayDetailBinding implements ViewBinding {
             if (overflowButton == null) {
                 break missingId;
             }
-            // Widok główny jest zarazem contentLayout.
+            // The root view is also contentLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             // A root that is not a ConstraintLayout has already thrown ClassCastException above,
             // after the first three lookups passed.

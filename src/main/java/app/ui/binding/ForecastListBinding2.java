@@ -118,7 +118,7 @@ public final class ForecastListBinding2 implements ViewBinding {
         // missing view.
         int id = AppResources.Id.backButton;
 
-        // Pierwszy brakujący widok przerywa blok i kończy się wyjątkiem.
+        // The first missing view breaks out of the block and ends in the exception below.
         missingId:
         {
             ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +130,7 @@ public final class ForecastListBinding2 implements ViewBinding {
             if (filterLayout == null) {
                 break missingId;
             }
-            // Widok główny jest zarazem contentLayout.
+            // The root view is also contentLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             // The cast above throws ClassCastException for a non-ConstraintLayout root. That
             // happens only after backButton and filterLayout were found.

@@ -132,14 +132,14 @@ public final class SettingsBinding implements ViewBinding {
         // being updated before every lookup.
         int id = AppResources.Id.backButton;
 
-        // Pierwszy brakujący widok przerywa blok i kończy się wyjątkiem.
+        // The first missing view breaks out of the block and ends in the exception below.
         missingId:
         {
             ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
-            // Widok główny jest zarazem contentLayout.
+            // The root view is also contentLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             // A root of the wrong type has already failed at the cast above with
             // ClassCastException, after backButton was found.

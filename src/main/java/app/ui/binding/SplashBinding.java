@@ -87,14 +87,14 @@ public final class SplashBinding implements ViewBinding {
         // whichever lookup failed.
         int id = AppResources.Id.animationView;
 
-        // Pierwszy brakujący widok przerywa blok i kończy się wyjątkiem.
+        // The first missing view breaks out of the block and ends in the exception below.
         missingId:
         {
             LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
-            // Widok główny jest zarazem contentLayout.
+            // The root view is also contentLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = AppResources.Id.actionButton;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
