@@ -44,8 +44,7 @@ public final class MainDrawerBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   /**
-   * Parameters are positional, and their order differs from the field order. Keep it matched to
-   * the call in bind.
+   * Parameters are positional, in the field order. Keep it matched to the call in bind.
    */
   public MainDrawerBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomNavigationView bottomNav, @NonNull DrawerLayout drawerLayout,
