@@ -34,7 +34,7 @@ public final class AuthFormBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final EditText emailInput;
+  public final EditText phoneInput;
 
   @NonNull
   public final ImageView iconImage;
@@ -56,7 +56,7 @@ public final class AuthFormBinding implements ViewBinding {
    * Three TextViews and two buttons share types, so a swap compiles and binds the wrong views.
    */
   public AuthFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
-      @NonNull ConstraintLayout container, @NonNull EditText emailInput,
+      @NonNull ConstraintLayout container, @NonNull EditText phoneInput,
       @NonNull EditText passwordInput, @NonNull TextView messageText,
       @NonNull AppCompatButton primaryButton, @NonNull TextView captionText,
       @NonNull AppCompatButton secondaryButton, @NonNull ImageView iconImage) {
@@ -64,7 +64,7 @@ public final class AuthFormBinding implements ViewBinding {
     this.primaryButton = primaryButton;
     this.titleText = titleText;
     this.container = container;
-    this.emailInput = emailInput;
+    this.phoneInput = phoneInput;
     this.iconImage = iconImage;
     this.messageText = messageText;
     this.captionText = captionText;
@@ -113,8 +113,8 @@ public final class AuthFormBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = AppResources.Id.email_input;
-      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
+      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
         break missingId;
       }
 
@@ -156,7 +156,7 @@ public final class AuthFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AuthFormBinding((ConstraintLayout) rootView, titleText, container, emailInput,
+      return new AuthFormBinding((ConstraintLayout) rootView, titleText, container, phoneInput,
           passwordInput, messageText, primaryButton, captionText, secondaryButton, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity {
 
         binding.titleText.setText("Login");
         binding.messageText.setText("Log in with your phone number and password");
-        binding.emailInput.setHint("Phone number");
+        binding.phoneInput.setHint("Phone number");
         binding.passwordInput.setHint("Password");
         binding.primaryButton.setText("Login");
         binding.captionText.setText("Don't have an account?");
@@ -70,11 +70,11 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void onLoginClicked(View view) {
-        String phone = binding.emailInput.getText().toString().trim();
+        String phone = binding.phoneInput.getText().toString().trim();
         String password = binding.passwordInput.getText().toString().trim();
         if (phone.isEmpty()) {
-            binding.emailInput.setError("Phone number is required.");
-            binding.emailInput.requestFocus();
+            binding.phoneInput.setError("Phone number is required.");
+            binding.phoneInput.requestFocus();
         } else if (password.isEmpty()) {
             binding.passwordInput.setError("Password is required.");
             binding.passwordInput.requestFocus();

@@ -27,7 +27,7 @@ public class LoginActivityTest {
         SharedPreferences prefs = prefs();
         prefs.edit().clear().commit();
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.binding.emailInput.setText(phone);
+        screen.binding.phoneInput.setText(phone);
         screen.binding.passwordInput.setText("secret1");
         screen.binding.primaryButton.performClick();
         StandIn.await("the login reply", screen::isFinishing);
@@ -42,9 +42,9 @@ public class LoginActivityTest {
         prefs().edit().clear().commit();
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         screen.binding.primaryButton.performClick();
-        assertEquals("Phone number is required.", screen.binding.emailInput.getError().toString());
+        assertEquals("Phone number is required.", screen.binding.phoneInput.getError().toString());
 
-        screen.binding.emailInput.setText(phone);
+        screen.binding.phoneInput.setText(phone);
         screen.binding.primaryButton.performClick();
         assertEquals("Password is required.", screen.binding.passwordInput.getError().toString());
 
