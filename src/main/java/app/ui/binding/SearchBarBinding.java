@@ -44,11 +44,11 @@ public final class SearchBarBinding implements ViewBinding {
     public final RelativeLayout headerLayout;
 
     @NonNull
-    public final ImageButton searchButton;
+    public final ImageButton backButton;
 
     public SearchBarBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull ImageButton searchButton,
+            @NonNull ImageButton backButton,
             @NonNull EditText searchInput,
             @NonNull Button submitButton,
             @NonNull ConstraintLayout container,
@@ -57,7 +57,7 @@ public final class SearchBarBinding implements ViewBinding {
             @NonNull RelativeLayout headerLayout
     ) {
         this.rootView = rootView;
-        this.searchButton = searchButton;
+        this.backButton = backButton;
         this.searchInput = searchInput;
         this.submitButton = submitButton;
         this.container = container;
@@ -95,10 +95,9 @@ public final class SearchBarBinding implements ViewBinding {
         // When a view is missing, id still holds the id that was looked up last.
         int id;
         missingId: {
-            // The searchButton field is filled from the backButton id.
             id = AppResources.Id.backButton;
-            ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
-            if (searchButton == null) {
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
 
@@ -139,7 +138,7 @@ public final class SearchBarBinding implements ViewBinding {
 
             // searchInput and secondInput share a type, so swapping them here would still compile
             // and bind the wrong views.
-            return new SearchBarBinding((ConstraintLayout) rootView, searchButton, searchInput,
+            return new SearchBarBinding((ConstraintLayout) rootView, backButton, searchInput,
                     submitButton, container, secondInput, titleText, headerLayout);
         }
         // Lookups run in a fixed order, so only the first missing view is reported, even when
