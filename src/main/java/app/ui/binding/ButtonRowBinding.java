@@ -15,22 +15,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binding for the button_row layout. Field names do not follow the ids. container is
- * action_container and buttonContainer is container. titleText, subtitleText and detailText are
- * temperature_text, condition_text and wind_text.
+ * Binding for the button_row layout. titleText, subtitleText and detailText are temperature_text,
+ * condition_text and wind_text.
  */
 public final class ButtonRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout actionContainer;
 
   @NonNull
   public final Button actionButton;
 
   @NonNull
-  public final LinearLayout buttonContainer;
+  public final LinearLayout container;
 
   @NonNull
   public final TextView titleText;
@@ -44,14 +43,14 @@ public final class ButtonRowBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
-  public ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
-      @NonNull Button actionButton, @NonNull LinearLayout buttonContainer,
+  public ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionContainer,
+      @NonNull Button actionButton, @NonNull LinearLayout container,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView detailText,
       @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.container = container;
+    this.actionContainer = actionContainer;
     this.actionButton = actionButton;
-    this.buttonContainer = buttonContainer;
+    this.container = container;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
@@ -90,8 +89,8 @@ public final class ButtonRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.Id.action_container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (actionContainer == null) {
         break missingId;
       }
 
@@ -102,8 +101,8 @@ public final class ButtonRowBinding implements ViewBinding {
       }
 
       id = AppResources.Id.container;
-      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (buttonContainer == null) {
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
@@ -132,7 +131,7 @@ public final class ButtonRowBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root of button_row is not a LinearLayout.
-      return new ButtonRowBinding((LinearLayout) rootView, container, actionButton, buttonContainer,
+      return new ButtonRowBinding((LinearLayout) rootView, actionContainer, actionButton, container,
           titleText, subtitleText, detailText, footerText);
     }
     // Only reached by a break, never after the return above.
