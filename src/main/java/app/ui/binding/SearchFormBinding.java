@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binding for the search_form layout. footerLayout and rootView always refer to the same
+ * Binding for the search_form layout. container and rootView always refer to the same
  * ConstraintLayout. messageText is found by the form_message_text id.
  */
 public final class SearchFormBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class SearchFormBinding implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout container;
 
   @NonNull
   public final TextView hintText;
@@ -56,7 +56,7 @@ public final class SearchFormBinding implements ViewBinding {
   public SearchFormBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeButton,
       @NonNull Button submitButton, @NonNull EditText emailField, @NonNull EditText passwordField,
       @NonNull EditText searchField, @NonNull TextView messageText,
-      @NonNull ConstraintLayout footerLayout, @NonNull TextView hintText,
+      @NonNull ConstraintLayout container, @NonNull TextView hintText,
       @NonNull RelativeLayout overlayLayout) {
     this.rootView = rootView;
     this.closeButton = closeButton;
@@ -65,7 +65,7 @@ public final class SearchFormBinding implements ViewBinding {
     this.passwordField = passwordField;
     this.searchField = searchField;
     this.messageText = messageText;
-    this.footerLayout = footerLayout;
+    this.container = container;
     this.hintText = hintText;
     this.overlayLayout = overlayLayout;
   }
@@ -98,7 +98,7 @@ public final class SearchFormBinding implements ViewBinding {
   @NonNull
   public static SearchFormBinding bind(@NonNull View rootView) {
     // Set before every lookup so the exception names the first view that was missing. The
-    // footerLayout cast does not touch it, so a root that is not a ConstraintLayout throws
+    // container cast does not touch it, so a root that is not a ConstraintLayout throws
     // ClassCastException instead.
     int id;
     missingId: {
@@ -138,8 +138,8 @@ public final class SearchFormBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root view itself doubles as the footer layout.
-      ConstraintLayout footerLayout = (ConstraintLayout) rootView;
+      // The root view itself doubles as the container.
+      ConstraintLayout container = (ConstraintLayout) rootView;
 
       // Reached only after the root cast succeeds, so a wrong root type fails before hint_text and
       // overlay_layout are checked.
@@ -158,7 +158,7 @@ public final class SearchFormBinding implements ViewBinding {
       // Argument order must match the constructor, where five views of the same or related types
       // sit side by side and could be swapped without a compile error.
       return new SearchFormBinding((ConstraintLayout) rootView, closeButton, submitButton,
-          emailField, passwordField, searchField, messageText, footerLayout, hintText,
+          emailField, passwordField, searchField, messageText, container, hintText,
           overlayLayout);
     }
     // Only the first missing view in lookup order is reported, even when several ids are absent
