@@ -44,7 +44,7 @@ public final class ItemCardBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
-  public final TextView rateText;
+  public final TextView totalText;
 
   /**
    * Five TextViews are passed by position. A swap compiles and binds the wrong text, so keep this
@@ -53,7 +53,7 @@ public final class ItemCardBinding implements ViewBinding {
   public ItemCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeButton,
       @NonNull ShapeableImageView photoImage, @NonNull ConstraintLayout container,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView dateText,
-      @NonNull TextView rateText, @NonNull TextView tagText) {
+      @NonNull TextView totalText, @NonNull TextView tagText) {
     this.rootView = rootView;
     this.tagText = tagText;
     this.closeButton = closeButton;
@@ -62,7 +62,7 @@ public final class ItemCardBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.dateText = dateText;
-    this.rateText = rateText;
+    this.totalText = totalText;
   }
 
   @Override
@@ -127,11 +127,9 @@ public final class ItemCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field is named rateText but looked up by total_text, the id ProfileBinding binds as
-      // totalText. Renaming either side needs both in mind.
       id = AppResources.Id.total_text;
-      TextView rateText = ViewBindings.findChildViewById(rootView, id);
-      if (rateText == null) {
+      TextView totalText = ViewBindings.findChildViewById(rootView, id);
+      if (totalText == null) {
         break missingId;
       }
 
@@ -142,7 +140,7 @@ public final class ItemCardBinding implements ViewBinding {
       }
 
       return new ItemCardBinding((ConstraintLayout) rootView, closeButton, photoImage, container,
-          titleText, subtitleText, dateText, rateText, tagText);
+          titleText, subtitleText, dateText, totalText, tagText);
     }
     // A missing view is reported as NullPointerException carrying the resolved resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -313,7 +313,7 @@ public final class ProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      // total_text is also the id ItemCardBinding binds as rateText.
+      // total_text is also the id ItemCardBinding binds as totalText.
       id = AppResources.Id.total_text;
       TextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
