@@ -42,6 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -156,7 +157,7 @@ public class NotificationFragment extends Fragment {
         ReadStatusDatabase store = new ReadStatusDatabase(getContext());
         HashSet<String> activeIds = new HashSet<>();
 
-        JsonArrayRequest queue = new JsonArrayRequest(1 /* POST */, notificationsUrl, null,
+        JsonArrayRequest queue = new JsonArrayRequest(Request.Method.POST, notificationsUrl, null,
                 response -> {
                     if (!isAdded()) return;
                     refreshLayout.setVisibility(View.VISIBLE);

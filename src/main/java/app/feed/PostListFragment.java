@@ -43,6 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -141,7 +142,7 @@ public class PostListFragment extends Fragment {
         loadingLayout.setVisibility(View.VISIBLE);
 
         JsonArrayRequest postsQueue = new JsonArrayRequest(
-                1, // POST
+                Request.Method.POST,
                 postsUrl,
                 null,
                 this::showPosts,
@@ -231,7 +232,7 @@ public class PostListFragment extends Fragment {
 
     private void loadUserMessages(){
         JsonArrayRequest request = new JsonArrayRequest(
-                1, // POST
+                Request.Method.POST,
                 userMessagesUrl, null,
                 this::onUserMessagesLoaded, this::onUserMessagesError
         ){

@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import app.weather.support.SharedRequestQueue;
@@ -254,9 +255,8 @@ public class SubscriptionFragment extends Fragment {
         packages.clear();
         packageList.setVisibility(View.GONE);
 
-        // Method 1 = POST
         JsonArrayRequest req = new JsonArrayRequest(
-                1, packagesUrl, null,
+                Request.Method.POST, packagesUrl, null,
                 response -> parsePackages(response),
                 error -> onPackagesError(error)) {
             @Override
