@@ -107,7 +107,7 @@ public class NotificationFragment extends Fragment {
     private void updateCountView() {
         int count = new ReadStatusDatabase(getContext()).countUnread();
         TextView updateCountView = getActivity().findViewById(AppResources.Id.updateCountView);
-        updateCountView.setText(String.valueOf("New " + count) + " notification");
+        updateCountView.setText("New " + count + " notification");
 
         if (count > 0) {
             updateCountView.setVisibility(View.VISIBLE);
@@ -315,12 +315,12 @@ public class NotificationFragment extends Fragment {
 
             public NotificationViewHolder(View v) {
                 super(v);
-                timeView = (TextView) v.findViewById(AppResources.Id.timeView);
-                titleView = (TextView) v.findViewById(AppResources.Id.titleView);
-                bodyView = (TextView) v.findViewById(AppResources.Id.bodyView);
-                imageView = (ShapeableImageView) v.findViewById(AppResources.Id.imageView);
-                cardLayout = (LinearLayout) v.findViewById(AppResources.Id.cardLayout);
-                statusView = (TextView) v.findViewById(AppResources.Id.statusView);
+                timeView = v.findViewById(AppResources.Id.timeView);
+                titleView = v.findViewById(AppResources.Id.titleView);
+                bodyView = v.findViewById(AppResources.Id.bodyView);
+                imageView = v.findViewById(AppResources.Id.imageView);
+                cardLayout = v.findViewById(AppResources.Id.cardLayout);
+                statusView = v.findViewById(AppResources.Id.statusView);
             }
         }
     }

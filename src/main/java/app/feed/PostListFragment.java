@@ -375,12 +375,12 @@ public class PostListFragment extends Fragment {
 
             public PostViewHolder(@NonNull View v) {
                 super(v);
-                timeView = (TextView) v.findViewById(AppResources.Id.timeView);
-                titleView = (TextView) v.findViewById(AppResources.Id.titleView);
-                bodyView = (TextView) v.findViewById(AppResources.Id.bodyView);
-                cardLayout = (LinearLayout) v.findViewById(AppResources.Id.cardLayout);
-                imageView = (ShapeableImageView) v.findViewById(AppResources.Id.imageView);
-                locationView = (TextView) v.findViewById(AppResources.Id.locationView);
+                timeView = v.findViewById(AppResources.Id.timeView);
+                titleView = v.findViewById(AppResources.Id.titleView);
+                bodyView = v.findViewById(AppResources.Id.bodyView);
+                cardLayout = v.findViewById(AppResources.Id.cardLayout);
+                imageView = v.findViewById(AppResources.Id.imageView);
+                locationView = v.findViewById(AppResources.Id.locationView);
             }
 
             public TextView getTitleView() { return titleView; }
