@@ -157,7 +157,7 @@ public class NotificationFragment extends Fragment {
         ReadStatusDatabase store = new ReadStatusDatabase(getContext());
         HashSet<String> activeIds = new HashSet<>();
 
-        JsonArrayRequest queue = new JsonArrayRequest(Request.Method.POST, notificationsUrl, null,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, notificationsUrl, null,
                 response -> {
                     if (!isAdded()) return;
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class NotificationFragment extends Fragment {
                 return headers;
             }
         };
-        SharedRequestQueue.get(requireContext()).add(queue);
+        SharedRequestQueue.get(requireContext()).add(request);
     }
 
     private void onNoticesError(VolleyError error) {

@@ -141,7 +141,7 @@ public class PostListFragment extends Fragment {
         refreshLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
 
-        JsonArrayRequest postsQueue = new JsonArrayRequest(
+        JsonArrayRequest postsRequest = new JsonArrayRequest(
                 Request.Method.POST,
                 postsUrl,
                 null,
@@ -156,7 +156,7 @@ public class PostListFragment extends Fragment {
             }
         };
 
-        SharedRequestQueue.get(requireContext()).add(postsQueue);
+        SharedRequestQueue.get(requireContext()).add(postsRequest);
     }
 
     private void onPostsError(VolleyError error) {
@@ -328,7 +328,7 @@ public class PostListFragment extends Fragment {
             String title = map.get("title").toString();
             String body = map.get("body").toString();
             String image = map.get("image").toString();
-            String location = map.get("division").toString();
+            String division = map.get("division").toString();
             String district = map.get("district").toString();
             String upazila = map.get("upazila").toString();
 
@@ -336,11 +336,10 @@ public class PostListFragment extends Fragment {
             holder.getTitleView().setText(title);
             holder.getBodyView().setText(body);
 
-            if (location.isEmpty() && district.isEmpty() && upazila.isEmpty()) {
+            if (division.isEmpty() && district.isEmpty() && upazila.isEmpty()) {
                 holder.getLocationView().setText("Bangladesh");
             } else {
-                String dis = location + " - " + district + " - " + upazila;
-                holder.getLocationView().setText(dis);
+                holder.getLocationView().setText(division + " - " + district + " - " + upazila);
             }
 
             holder.imageView.setVisibility(View.GONE);
@@ -352,7 +351,7 @@ public class PostListFragment extends Fragment {
                 Picasso.get().load(image).into(holder.imageView);
             }
 
-            holder.getCardLayout().setOnClickListener(v -> openPost(title, body, image, timestamp, location, district, upazila, v));
+            holder.getCardLayout().setOnClickListener(v -> openPost(title, body, image, timestamp, division, district, upazila, v));
             holder.imageView.setOnClickListener(v -> openImage(image, v));
         }
 
