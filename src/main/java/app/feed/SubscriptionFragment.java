@@ -159,7 +159,7 @@ public class SubscriptionFragment extends Fragment {
 
         @NonNull
         @Override
-        public PackageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int ViewType) {
+        public PackageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView attaches item views itself; passing
             // parent still applies its layout params.
             View v = LayoutInflater.from(parent.getContext())
@@ -186,13 +186,12 @@ public class SubscriptionFragment extends Fragment {
 
             //Extract package values
             String id= pkg.get("id").toString();
-            String title = pkg.get("name").toString();
-            pkg.get("title").toString();
+            String name = pkg.get("name").toString();
             String amount = pkg.get("amount").toString();
             String days = pkg.get("duration_days").toString();
 
             //Set texts on the holder's views
-            holder.getNameText().setText(title);
+            holder.getNameText().setText(name);
             holder.getPriceText().setText("BDT " + amount);
             holder.getDurationText().setText(days + " Days");
 
@@ -214,7 +213,7 @@ public class SubscriptionFragment extends Fragment {
 
             // The listener captures this row's values, so a recycled holder gets a fresh listener
             // on each bind.
-            holder.getCardLayout().setOnClickListener(view -> openPaymentMethod(title, id, amount, days, view));
+            holder.getCardLayout().setOnClickListener(view -> openPaymentMethod(name, id, amount, days, view));
         }
 
         @Override
