@@ -2,7 +2,7 @@ package app.measurement;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.gms.internal.measurement.R6_2;
+import com.google.android.gms.internal.measurement.MeasurementFlags;
 
 import org.junit.Test;
 
@@ -10,7 +10,7 @@ public class FlagSuppliersTest {
 
     @Test
     public void eachSupplierReturnsItsFlag() {
-        assertEquals(R6_2.d(), ClientSupplier.INSTANCE.get());
-        assertEquals(R6_2.f(), ServiceSupplier.INSTANCE.get());
+        assertEquals(MeasurementFlags.clientFlag(), ClientFlagSupplier.INSTANCE.get());
+        assertEquals(MeasurementFlags.serviceFlag(), ServiceFlagSupplier.INSTANCE.get());
     }
 }

@@ -1,21 +1,21 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.R6_2;
+import com.google.android.gms.internal.measurement.MeasurementFlags;
 
 /**
  * Stateless, so the single INSTANCE is shared; get() itself caches nothing between calls.
  */
-public final class ClientSupplier
+public final class ClientFlagSupplier
         implements Supplier {
-    public static final ClientSupplier INSTANCE;
+    public static final ClientFlagSupplier INSTANCE;
     static {
-        INSTANCE = new ClientSupplier();
+        INSTANCE = new ClientFlagSupplier();
     }
 
     @Override
     public final Object get() {
         // Reads the flag set so that Flags is initialized before the value is fetched.
         FlagSet flags = Flags.current;
-        return R6_2.d();
+        return MeasurementFlags.clientFlag();
     }
 }
