@@ -111,7 +111,7 @@ public final class AppMetadata
         this.gmpAppId = gmpAppId;
         // Both null and "" become null, so an empty appId never reaches the parcel and field 3 is
         // then omitted.
-        this.appId = true == TextUtils.isEmpty(appId) ? null : appId;
+        this.appId = TextUtils.isEmpty(appId) ? null : appId;
         this.firebaseInstanceId = firebaseInstanceId;
         this.dynamiteVersion = dynamiteVersion;
         this.appVersion = appVersion;
