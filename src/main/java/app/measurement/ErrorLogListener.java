@@ -12,7 +12,7 @@ public final class ErrorLogListener
     @Override
     public final void onLogError(String accountId, String errorMessage, Bundle details) {
         if (!TextUtils.isEmpty(accountId)) {
-            this.measurementManager.logEventWithOrigin("auto", "_err", details, accountId);
+            this.measurementManager.logEventWithAccount("auto", "_err", details, accountId);
         } else {
             this.measurementManager.logEvent("auto", "_err", details);
         }

@@ -12,7 +12,7 @@ public final class MeasurementManager {
         Log.i("Measurement", origin + " " + name + " " + params);
     }
 
-    public final void logEventWithOrigin(String origin, String name, Bundle params, String accountId) {
+    public final void logEventWithAccount(String origin, String name, Bundle params, String accountId) {
         Log.i("Measurement", origin + " " + name + " " + params + " account " + accountId);
     }
 }

@@ -2,15 +2,15 @@ package app.measurement;
 
 public final class ServiceRestarter
         implements Runnable {
-    public ServiceRestarter(ServiceWrapper outer) {
-        this.outer = outer;
+    public ServiceRestarter(ServiceWrapper wrapper) {
+        this.wrapper = wrapper;
     }
 
     @Override
     public final void run() {
-        MeasurementService.resetService(this.outer.measurementService, null);
-        MeasurementService.connectService(this.outer.measurementService);
+        MeasurementService.resetService(this.wrapper.measurementService, null);
+        MeasurementService.connectService(this.wrapper.measurementService);
     }
 
-    public final ServiceWrapper outer;
+    public final ServiceWrapper wrapper;
 }

@@ -5,19 +5,19 @@ import android.content.Context;
 
 public final class ServiceStarter
         implements Runnable {
-    public ServiceStarter(ServiceWrapper outer) {
-        this.outer = outer;
+    public ServiceStarter(ServiceWrapper wrapper) {
+        this.wrapper = wrapper;
     }
 
     @Override
     public final void run() {
-        MeasurementService service = this.outer.measurementService;
+        MeasurementService service = this.wrapper.measurementService;
         Context context = service.helper.getContext();
-        this.outer.measurementService.helper.prepare();
+        this.wrapper.measurementService.helper.prepare();
         // ComponentName takes the package from context, so this service class must exist in that
         // package.
         MeasurementService.startService(service, new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"));
     }
 
-    public final ServiceWrapper outer;
+    public final ServiceWrapper wrapper;
 }
