@@ -26,7 +26,7 @@ public final class MeasurementService {
     public static void connectService(MeasurementService service) {
         if (service.client == null) {
             service.client = new ServiceClient();
-            ServiceHolder.service = service.client;
+            ServiceHolder.client = service.client;
         }
     }
 

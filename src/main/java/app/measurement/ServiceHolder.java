@@ -4,5 +4,5 @@ public final class ServiceHolder {
     /**
      * Process-wide mutable slot; every reader sees whichever client was last assigned.
      */
-    public static ServiceClient service;
+    public static ServiceClient client;
 }

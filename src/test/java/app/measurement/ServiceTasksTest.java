@@ -34,6 +34,6 @@ public class ServiceTasksTest {
         new ServiceRestarter(new ServiceWrapper(service)).run();
         assertNotNull(service.client);
         assertNotSame(before, service.client);
-        assertSame(service.client, ServiceHolder.service);
+        assertSame(service.client, ServiceHolder.client);
     }
 }
