@@ -42,6 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -106,7 +107,7 @@ public class NotificationFragment extends Fragment {
     private void updateCountView() {
         int count = new ReadStatusDatabase(getContext()).countUnread();
         TextView updateCountView = getActivity().findViewById(AppResources.Id.updateCountView);
-        updateCountView.setText(String.valueOf("New " + count) + " notification");
+        updateCountView.setText("New " + count + " notification");
 
         if (count > 0) {
             updateCountView.setVisibility(View.VISIBLE);
@@ -156,7 +157,7 @@ public class NotificationFragment extends Fragment {
         ReadStatusDatabase store = new ReadStatusDatabase(getContext());
         HashSet<String> activeIds = new HashSet<>();
 
-        JsonArrayRequest queue = new JsonArrayRequest(1 /* POST */, notificationsUrl, null,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, notificationsUrl, null,
                 response -> {
                     if (!isAdded()) return;
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -238,7 +239,7 @@ public class NotificationFragment extends Fragment {
                 return headers;
             }
         };
-        SharedRequestQueue.get(requireContext()).add(queue);
+        SharedRequestQueue.get(requireContext()).add(request);
     }
 
     private void onNoticesError(VolleyError error) {
@@ -314,12 +315,12 @@ public class NotificationFragment extends Fragment {
 
             public NotificationViewHolder(View v) {
                 super(v);
-                timeView = (TextView) v.findViewById(AppResources.Id.timeView);
-                titleView = (TextView) v.findViewById(AppResources.Id.titleView);
-                bodyView = (TextView) v.findViewById(AppResources.Id.bodyView);
-                imageView = (ShapeableImageView) v.findViewById(AppResources.Id.imageView);
-                cardLayout = (LinearLayout) v.findViewById(AppResources.Id.cardLayout);
-                statusView = (TextView) v.findViewById(AppResources.Id.statusView);
+                timeView = v.findViewById(AppResources.Id.timeView);
+                titleView = v.findViewById(AppResources.Id.titleView);
+                bodyView = v.findViewById(AppResources.Id.bodyView);
+                imageView = v.findViewById(AppResources.Id.imageView);
+                cardLayout = v.findViewById(AppResources.Id.cardLayout);
+                statusView = v.findViewById(AppResources.Id.statusView);
             }
         }
     }

@@ -43,6 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -140,8 +141,8 @@ public class PostListFragment extends Fragment {
         refreshLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
 
-        JsonArrayRequest postsQueue = new JsonArrayRequest(
-                1, // POST
+        JsonArrayRequest postsRequest = new JsonArrayRequest(
+                Request.Method.POST,
                 postsUrl,
                 null,
                 this::showPosts,
@@ -155,7 +156,7 @@ public class PostListFragment extends Fragment {
             }
         };
 
-        SharedRequestQueue.get(requireContext()).add(postsQueue);
+        SharedRequestQueue.get(requireContext()).add(postsRequest);
     }
 
     private void onPostsError(VolleyError error) {
@@ -231,7 +232,7 @@ public class PostListFragment extends Fragment {
 
     private void loadUserMessages(){
         JsonArrayRequest request = new JsonArrayRequest(
-                1, // POST
+                Request.Method.POST,
                 userMessagesUrl, null,
                 this::onUserMessagesLoaded, this::onUserMessagesError
         ){
@@ -327,7 +328,7 @@ public class PostListFragment extends Fragment {
             String title = map.get("title").toString();
             String body = map.get("body").toString();
             String image = map.get("image").toString();
-            String location = map.get("division").toString();
+            String division = map.get("division").toString();
             String district = map.get("district").toString();
             String upazila = map.get("upazila").toString();
 
@@ -335,11 +336,10 @@ public class PostListFragment extends Fragment {
             holder.getTitleView().setText(title);
             holder.getBodyView().setText(body);
 
-            if (location.isEmpty() && district.isEmpty() && upazila.isEmpty()) {
+            if (division.isEmpty() && district.isEmpty() && upazila.isEmpty()) {
                 holder.getLocationView().setText("Bangladesh");
             } else {
-                String dis = location + " - " + district + " - " + upazila;
-                holder.getLocationView().setText(dis);
+                holder.getLocationView().setText(division + " - " + district + " - " + upazila);
             }
 
             holder.imageView.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class PostListFragment extends Fragment {
                 Picasso.get().load(image).into(holder.imageView);
             }
 
-            holder.getCardLayout().setOnClickListener(v -> openPost(title, body, image, timestamp, location, district, upazila, v));
+            holder.getCardLayout().setOnClickListener(v -> openPost(title, body, image, timestamp, division, district, upazila, v));
             holder.imageView.setOnClickListener(v -> openImage(image, v));
         }
 
@@ -374,12 +374,12 @@ public class PostListFragment extends Fragment {
 
             public PostViewHolder(@NonNull View v) {
                 super(v);
-                timeView = (TextView) v.findViewById(AppResources.Id.timeView);
-                titleView = (TextView) v.findViewById(AppResources.Id.titleView);
-                bodyView = (TextView) v.findViewById(AppResources.Id.bodyView);
-                cardLayout = (LinearLayout) v.findViewById(AppResources.Id.cardLayout);
-                imageView = (ShapeableImageView) v.findViewById(AppResources.Id.imageView);
-                locationView = (TextView) v.findViewById(AppResources.Id.locationView);
+                timeView = v.findViewById(AppResources.Id.timeView);
+                titleView = v.findViewById(AppResources.Id.titleView);
+                bodyView = v.findViewById(AppResources.Id.bodyView);
+                cardLayout = v.findViewById(AppResources.Id.cardLayout);
+                imageView = v.findViewById(AppResources.Id.imageView);
+                locationView = v.findViewById(AppResources.Id.locationView);
             }
 
             public TextView getTitleView() { return titleView; }
