@@ -16,8 +16,8 @@ import androidx.core.graphics.Insets;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Screen shown before MainActivity. It checks that the device can authenticate with the 32783
- * mask, then shows the prompt. MainActivity is started only from the success callback; every other
+ * Screen shown before MainActivity. It checks that the device can authenticate with a strong
+ * biometric or the device credential, then shows the prompt. MainActivity is started only from the success callback; every other
  * path finishes this screen.
  */
 public class SecurityActivity extends AppCompatActivity {
@@ -39,20 +39,16 @@ public class SecurityActivity extends AppCompatActivity {
             return insets;
         });
 
-        // 32783 = BIOMETRIC_STRONG | DEVICE_CREDENTIAL
-        int canAuthentication = BiometricManager.from(this).canAuthenticate(32783);
+        int canAuthentication = BiometricManager.from(this).canAuthenticate(
+                BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
 
         switch (canAuthentication) {
-            // success
-            case 0 -> showBiometricPrompt();
-            // nothing enrolled
-            case 11 ->
+            case BiometricManager.BIOMETRIC_SUCCESS -> showBiometricPrompt();
+            case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED ->
                     finishWithError("No biometric or device credential is set up on your device.");
-            // no hardware
-            case 12 ->
+            case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE ->
                     finishWithError("Your device does not support biometric authentication.");
-            // hardware unavailable
-            case 1 ->
+            case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE ->
                     finishWithError("Biometric hardware is currently unavailable.");
             // any other status, such as a required security update
             default ->
@@ -78,8 +74,8 @@ public class SecurityActivity extends AppCompatActivity {
                         finishWithError(errString.toString());
                     }
 
-                    // Reaching b also closes the screen, so a single call here ends the attempt.
-                    // Only c leads on to MainActivity.
+                    // A failed attempt also closes the screen, so a single call here ends the
+                    // attempt. Only onAuthenticationSucceeded leads on to MainActivity.
                     @Override
                     public void onAuthenticationFailed() {
                         super.onAuthenticationFailed();
@@ -93,12 +89,13 @@ public class SecurityActivity extends AppCompatActivity {
                     }
                 });
 
-        // The .b(32783) value matches the mask checked in onCreate. If one changes without the
-        // other, the earlier check no longer tells whether this prompt can be shown.
+        // The allowed authenticators match the mask checked in onCreate. If one changes without
+        // the other, the earlier check no longer tells whether this prompt can be shown.
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                 .setTitle("Authenticate")
                 .setSubtitle("Use your fingerprint or device password")
-                .setAllowedAuthenticators(32783)
+                .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG
+                        | BiometricManager.Authenticators.DEVICE_CREDENTIAL)
                 .build();
 
         biometricPrompt.authenticate(promptInfo);
