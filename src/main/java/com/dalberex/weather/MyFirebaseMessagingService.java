@@ -211,8 +211,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSmallIcon(R.raw.ic_notification)
                         .setContentTitle(title)
                         .setContentText(body)
-                        .setPriority(1)
-                        .setCategory("call")
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setCategory(NotificationCompat.CATEGORY_CALL)
                         .setSound(customSoundUri)
                         .setAutoCancel(true)
                         .setFullScreenIntent(pendingIntent, true);
@@ -265,7 +265,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent)
-                        .setPriority(0);
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         Bitmap bitmap = downloadBitmap(imageUrl); // Download image from URL
         if (bitmap != null) {

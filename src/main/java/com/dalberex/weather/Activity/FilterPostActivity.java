@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import app.weather.support.ServerUrls;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.AuthFailureError;
 
@@ -130,7 +131,7 @@ public class FilterPostActivity extends AppCompatActivity {
         emptyLayout.setVisibility(View.GONE);
 
         // POST request
-        JsonArrayRequest request = new JsonArrayRequest(1, apiUrl, null,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, apiUrl, null,
                 this::parsePosts, this::onLoadError) {
 
             @Override

@@ -34,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import app.weather.support.SharedRequestQueue;
@@ -87,7 +88,7 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
         loadingLayout.setVisibility(View.VISIBLE);
 
         JsonArrayRequest transactionRequest = new JsonArrayRequest(
-                1,
+                Request.Method.POST,
                 endpointUrl,
                 null,
                 response -> onTransactionsLoaded(response),

@@ -33,6 +33,7 @@ import androidx.annotation.Nullable;
 
 import androidx.core.graphics.Insets;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -170,7 +171,7 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
         StringRequestPost:
         {
         }
-        StringRequest request = new StringRequest(1 /* POST */, sendOtpUrl,
+        StringRequest request = new StringRequest(Request.Method.POST, sendOtpUrl,
                 this::onSendOtpResponse,
                 this::onSendOtpError) {
 
@@ -232,7 +233,7 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
 
-        StringRequest request = new StringRequest(1 /* POST */, verifyOtpUrl,
+        StringRequest request = new StringRequest(Request.Method.POST, verifyOtpUrl,
 
                 response -> onVerifyOtpResponse(phoneNumber, response),
                 this::onVerifyOtpError ) {
@@ -288,7 +289,7 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
 
         String timestamp = new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault()).format(new Date());
 
-        StringRequest request = new StringRequest(1 /* POST */, createAccountUrl,
+        StringRequest request = new StringRequest(Request.Method.POST, createAccountUrl,
                 response -> onCreateAccountResponse(progressDialog, response),
                 error -> onCreateAccountError(progressDialog, error)) {
 

@@ -41,6 +41,7 @@ import androidx.annotation.Nullable;
 
 import androidx.core.graphics.Insets;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -305,7 +306,7 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(1 /* POST */, registerUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, registerUrl,
                 response -> onRegisterResponse(progressDialog, phone, password, name, selectedDivision, selectedDistrict, selectedArea, response),
                 error -> onRegisterError(progressDialog, error)) {
 
