@@ -168,9 +168,6 @@ public class OtpVerification extends androidx.appcompat.app.AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
 
-        StringRequestPost:
-        {
-        }
         StringRequest request = new StringRequest(Request.Method.POST, sendOtpUrl,
                 this::onSendOtpResponse,
                 this::onSendOtpError) {
