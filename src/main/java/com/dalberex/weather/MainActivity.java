@@ -92,7 +92,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     public String storedDeviceModel, storedAndroidId;
     public String deviceModel, androidId;
-    public NetworkMonitor dataManager; // Instance of NetworkMonitor
+    public NetworkMonitor networkMonitor; // Instance of NetworkMonitor
 
     /**
      * Unregistered in onDestroy only when non-null.
@@ -123,14 +123,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         phoneNumber = preferences.getString("phone", "");
 
         // Must run after phoneNumber is read. finish() inside it does not stop onCreate, so the
-        // setup below still runs and onDestroy still finds dataManager set.
+        // setup below still runs and onDestroy still finds networkMonitor set.
         checkLogin();
 
         // Initialize the data monitor
-        dataManager = new NetworkMonitor(this);
+        networkMonitor = new NetworkMonitor(this);
 
         // Start monitoring
-        dataManager.startMonitoring();
+        networkMonitor.startMonitoring();
 
         // Runs on every onCreate and overwrites the static value. A failure is rethrown unchecked,
         // so onCreate does not complete.
@@ -426,7 +426,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void onDestroy() {
         super.onDestroy();
         // Stop monitoring when the activity is destroyed
-        dataManager.stopMonitoring();
+        networkMonitor.stopMonitoring();
         if (badgeReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver);
         }

@@ -28,7 +28,7 @@ public class SplashScreen extends AppCompatActivity {
     public ImageView logoView;
     public Animation logoAnimation, textAnimation;
     public TypeWriter typeWriterView;
-    public NetworkMonitor loader;
+    public NetworkMonitor networkMonitor;
     public Handler handler;
 
     @Override
@@ -37,8 +37,8 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(AppResources.Layout.splash);
 
         // Monitoring begins here and is stopped in onDestroy; keep the two calls paired.
-        loader = new NetworkMonitor(this);
-        loader.startMonitoring();
+        networkMonitor = new NetworkMonitor(this);
+        networkMonitor.startMonitoring();
 
         logoView = findViewById(AppResources.Id.splashLogo);
         logoAnimation = AnimationUtils.loadAnimation(this, AppResources.Anim.logo);
@@ -121,7 +121,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loader.stopMonitoring();
+        networkMonitor.stopMonitoring();
         // Back within the 3 seconds leaves the app: the pending route is dropped with the screen.
         handler.removeCallbacksAndMessages(null);
     }

@@ -70,7 +70,7 @@ public class TicketActivity extends AppCompatActivity {
     public LinearLayout loadingLayout;
     public LinearLayout errorLayout;
 
-    public NetworkMonitor ticketHelper;
+    public NetworkMonitor networkMonitor;
     public ImageButton backButton;
 
     public final String ticketsUrl = ServerUrls.ticketLoadUrl;
@@ -106,8 +106,8 @@ public class TicketActivity extends AppCompatActivity {
         backButton = findViewById(AppResources.Id.back_button);
         backButton.setOnClickListener(this::onBackButtonClicked);
 
-        ticketHelper = new NetworkMonitor(this);
-        ticketHelper.startMonitoring();
+        networkMonitor = new NetworkMonitor(this);
+        networkMonitor.startMonitoring();
 
         // Initialize seen tracker for messages
         seenTracker = new MessageStore(getApplicationContext());
@@ -568,7 +568,7 @@ public class TicketActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(pollRunnable);
-        ticketHelper.stopMonitoring();
+        networkMonitor.stopMonitoring();
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(badgeReceiver);
     }
 
