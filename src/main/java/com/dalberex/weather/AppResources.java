@@ -569,7 +569,7 @@ public final class AppResources
      * statusBar and the navigation bar with navigationBar; an unknown ID throws
      * Resources.NotFoundException.
      */
-    public static final class Color2 {
+    public static final class Color {
         public static int
                 a = 2131099673,
                 b = 2131099678,

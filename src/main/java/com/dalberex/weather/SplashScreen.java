@@ -87,8 +87,8 @@ public class SplashScreen extends AppCompatActivity {
      */
     public final void configureSystemBars() {
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(getResources().getColor(AppResources.Color2.statusBar));
-        getWindow().setNavigationBarColor(getResources().getColor(AppResources.Color2.navigationBar));
+        getWindow().setStatusBarColor(getResources().getColor(AppResources.Color.statusBar));
+        getWindow().setNavigationBarColor(getResources().getColor(AppResources.Color.navigationBar));
         if(currentApiVersion >= Build.VERSION_CODES.M)
         {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -213,15 +213,15 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
             if (paymentStatus.equals("Pending")) {
                 holder.statusView.setText("Pending");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_pending));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_pending));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_pending));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_pending));
             } else if (paymentStatus.equals("success")) {
                 holder.statusView.setText("Success");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_success));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_success));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_success));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_success));
                 // The invoice can only be opened for successful payments
                 holder.invoiceButton.setOnClickListener(view -> openInvoice(id, userId, packageName, amount,
                         startDate, endDate, packageStatus, paymentStatus, paymentMethod, transactionId,
@@ -229,9 +229,9 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
             } else if (paymentStatus.equals("reject")) {
                 holder.statusView.setText("Rejected");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_rejected));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_rejected));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_rejected));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_rejected));
             }
         }
 
