@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,12 +58,12 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
         View mainView = findViewById(com.dalberex.weather.AppResources.Id.main);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, TransactionActivity::applyInsetPadding);
 
-        loadingLayout = (LinearLayout) findViewById(com.dalberex.weather.AppResources.Id.loading_layout);
-        emptyLayout = (LinearLayout) findViewById(com.dalberex.weather.AppResources.Id.empty_layout);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(com.dalberex.weather.AppResources.Id.swipe_refresh);
-        recyclerView = (RecyclerView) findViewById(com.dalberex.weather.AppResources.Id.recycler_view);
+        loadingLayout = findViewById(com.dalberex.weather.AppResources.Id.loading_layout);
+        emptyLayout = findViewById(com.dalberex.weather.AppResources.Id.empty_layout);
+        swipeRefresh = findViewById(com.dalberex.weather.AppResources.Id.swipe_refresh);
+        recyclerView = findViewById(com.dalberex.weather.AppResources.Id.recycler_view);
 
-        ((ImageButton) findViewById(com.dalberex.weather.AppResources.Id.back_button))
+        findViewById(com.dalberex.weather.AppResources.Id.back_button)
                 .setOnClickListener(view -> onBackClicked(view));
 
         loadTransactions();
@@ -258,11 +257,11 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
 
             public TransactionViewHolder(View itemView) {
                 super(itemView);
-                packageNameView = (TextView) itemView.findViewById(com.dalberex.weather.AppResources.Id.package_name_text);
-                statusView = (TextView) itemView.findViewById(com.dalberex.weather.AppResources.Id.payment_status_text);
-                amountView = (TextView) itemView.findViewById(com.dalberex.weather.AppResources.Id.amount_text);
-                dateView = (TextView) itemView.findViewById(com.dalberex.weather.AppResources.Id.date_text);
-                invoiceButton = (LinearLayout) itemView.findViewById(com.dalberex.weather.AppResources.Id.invoice_button);
+                packageNameView = itemView.findViewById(com.dalberex.weather.AppResources.Id.package_name_text);
+                statusView = itemView.findViewById(com.dalberex.weather.AppResources.Id.payment_status_text);
+                amountView = itemView.findViewById(com.dalberex.weather.AppResources.Id.amount_text);
+                dateView = itemView.findViewById(com.dalberex.weather.AppResources.Id.date_text);
+                invoiceButton = itemView.findViewById(com.dalberex.weather.AppResources.Id.invoice_button);
             }
         }
     }

@@ -386,13 +386,13 @@ public class TicketActivity extends AppCompatActivity {
 
             public TicketViewHolder(View view) {
                 super(view); // The constructor must call the parent constructor first
-                statusLabel = (TextView) view.findViewById(AppResources.Id.status_text);
-                messageLabel = (TextView) view.findViewById(AppResources.Id.message_text);
-                dateLabel = (TextView) view.findViewById(AppResources.Id.date_text);
-                senderLabel = (TextView) view.findViewById(AppResources.Id.sender_text);
-                itemLayout = (LinearLayout) view.findViewById(AppResources.Id.item_layout);
+                statusLabel = view.findViewById(AppResources.Id.status_text);
+                messageLabel = view.findViewById(AppResources.Id.message_text);
+                dateLabel = view.findViewById(AppResources.Id.date_text);
+                senderLabel = view.findViewById(AppResources.Id.sender_text);
+                itemLayout = view.findViewById(AppResources.Id.item_layout);
 
-                unseenLabel = (TextView) view.findViewById(AppResources.Id.unseen_text);
+                unseenLabel = view.findViewById(AppResources.Id.unseen_text);
             }
 
             // Static accessors for the holder's views
