@@ -193,8 +193,6 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
                     fragmentManager.replace(R.id.fragment_container, new PostListFragment());
                     fragmentManager.commit();
-                    // Handle the home item click
-                    Intent intent = new Intent(MainActivity.this, MainActivity.class);
                 } else if (item.getItemId() == R.id.nav_radar) {
                     openRadar();
                     drawerLayout.closeDrawer(Gravity.START);
