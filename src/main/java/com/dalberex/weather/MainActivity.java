@@ -190,9 +190,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
                 if (item.getItemId() == R.id.nav_posts) {
-                    FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                    fragmentManager.replace(R.id.fragment_container, new PostListFragment());
-                    fragmentManager.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragment_container, new PostListFragment());
+                    transaction.commit();
                 } else if (item.getItemId() == R.id.nav_radar) {
                     openRadar();
                     drawerLayout.closeDrawer(Gravity.START);
@@ -498,9 +498,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                         if (item.getItemId() == R.id.nav_posts) {
 
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.replace(R.id.fragment_container, new PostListFragment());
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new PostListFragment());
+                            transaction.commit();
 
                             // Notification Permission
                             if (androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
@@ -532,17 +532,17 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                             }
 
                         } else if (item.getItemId() == R.id.nav_home) {
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.replace(R.id.fragment_container, new HomeFragment());
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new HomeFragment());
+                            transaction.commit();
                         } else if (item.getItemId() == R.id.nav_subscription) {
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.replace(R.id.fragment_container, new SubscriptionFragment());
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new SubscriptionFragment());
+                            transaction.commit();
                         }  else if (item.getItemId() == R.id.nav_notifications) {
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.replace(R.id.fragment_container, new NotificationFragment());
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new NotificationFragment());
+                            transaction.commit();
 
                         }
                         return true;
