@@ -198,13 +198,6 @@ public class FilterPostActivity extends AppCompatActivity {
         finish();
     }
 
-    /**
-     * Helper to get filtered posts – used by the inner adapter.
-     */
-    public static ArrayList<HashMap<String, Object>> getFilteredPosts(FilterPostActivity activity) {
-        return activity.filteredPosts;
-    }
-
     private static WindowInsetsCompat applyInsetPadding(View v, WindowInsetsCompat insets) {
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
@@ -287,7 +280,7 @@ public class FilterPostActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull PostViewHolder holder, int position) {
-            HashMap<String, Object> post = getFilteredPosts(FilterPostActivity.this).get(position);
+            HashMap<String, Object> post = filteredPosts.get(position);
 
             // parsePosts puts every one of these keys, so get never returns null here.
             String timestamp = post.get("timestamp").toString();
@@ -322,7 +315,7 @@ public class FilterPostActivity extends AppCompatActivity {
             }
 
             // Click listener – open PostViewActivity
-            PostViewHolder.getItemLayout(holder).setOnClickListener(v ->
+            holder.itemLayout.setOnClickListener(v ->
                     openPostView(title, body, image, timestamp, division, district, upazila, v));
 
             // Image click – open full screen image
@@ -352,7 +345,7 @@ public class FilterPostActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // Counted from the live filtered list, matching what onBindViewHolder indexes.
-            return getFilteredPosts(FilterPostActivity.this).size();
+            return filteredPosts.size();
         }
 
         // ViewHolder for the RecyclerView items.
@@ -369,10 +362,6 @@ public class FilterPostActivity extends AppCompatActivity {
                 locationView  = itemView.findViewById(R.id.post_location);
                 imageView     = itemView.findViewById(R.id.post_image);
                 itemLayout    = itemView.findViewById(R.id.post_item);
-            }
-
-            public static LinearLayout getItemLayout(PostViewHolder holder) {
-                return holder.itemLayout;
             }
         }
     }

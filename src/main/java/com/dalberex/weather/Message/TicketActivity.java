@@ -394,32 +394,6 @@ public class TicketActivity extends AppCompatActivity {
 
                 unseenLabel = view.findViewById(AppResources.Id.unseen_text);
             }
-
-            // Static accessors for the holder's views
-
-            public static LinearLayout getItemLayout(TicketViewHolder holder) {
-                return holder.itemLayout;
-            }
-
-            public static TextView getUnseenLabel(TicketViewHolder holder) {
-                return holder.unseenLabel;
-            }
-
-            public static TextView getSenderLabel(TicketViewHolder holder) {
-                return holder.senderLabel;
-            }
-
-            public static TextView getStatusLabel(TicketViewHolder holder) {
-                return holder.statusLabel;
-            }
-
-            public static TextView getMessageLabel(TicketViewHolder holder) {
-                return holder.messageLabel;
-            }
-
-            public static TextView getDateLabel(TicketViewHolder holder) {
-                return holder.dateLabel;
-            }
         }
 
         @Override
@@ -450,41 +424,41 @@ public class TicketActivity extends AppCompatActivity {
             // Unseen label
             String seenStatus = ticketData.get("seen_status").toString();
             if (seenStatus.equals("unseen")) {
-                TicketViewHolder.getUnseenLabel(holder).setText("Unseen");
+                holder.unseenLabel.setText("Unseen");
             } else {
-                TicketViewHolder.getUnseenLabel(holder).setText("");
+                holder.unseenLabel.setText("");
             }
 
             if (status.equals("hold")) {
-                TicketViewHolder.getMessageLabel(holder).setText(subject);
-                TicketViewHolder.getStatusLabel(holder).setText("Hold");
-                TicketViewHolder.getStatusLabel(holder).setTextColor(TicketViewHolder.getDateLabel(holder).getCurrentTextColor());
-                TicketViewHolder.getDateLabel(holder).setText(createdAt);
-                TicketViewHolder.getSenderLabel(holder).setText("You:");
+                holder.messageLabel.setText(subject);
+                holder.statusLabel.setText("Hold");
+                holder.statusLabel.setTextColor(holder.dateLabel.getCurrentTextColor());
+                holder.dateLabel.setText(createdAt);
+                holder.senderLabel.setText("You:");
 
-                TicketViewHolder.getItemLayout(holder).setOnClickListener(v -> {
+                holder.itemLayout.setOnClickListener(v -> {
                     Toast.makeText(TicketActivity.this, "Please wait your ticket hold", Toast.LENGTH_SHORT).show();
                 });
 
             } else if (status.equals("closed")) {
                 // Use lastSenderType to accurately display the sender
                 if (lastSenderType.equals("user")) {
-                    TicketViewHolder.getSenderLabel(holder).setText("You:");
+                    holder.senderLabel.setText("You:");
                 } else if (lastSenderType.equals("admin")) {
-                    TicketViewHolder.getSenderLabel(holder).setText("Admin:");
+                    holder.senderLabel.setText("Admin:");
                 }
 
-                TicketViewHolder.getMessageLabel(holder).setText(lastMessage);
-                TicketViewHolder.getStatusLabel(holder).setText("Closed");
-                TicketViewHolder.getStatusLabel(holder).setTextColor(Color.parseColor("#d83f2a"));
-                TicketViewHolder.getDateLabel(holder).setText(createdAt);
+                holder.messageLabel.setText(lastMessage);
+                holder.statusLabel.setText("Closed");
+                holder.statusLabel.setTextColor(Color.parseColor("#d83f2a"));
+                holder.dateLabel.setText(createdAt);
                 if (!lastMessage.equals("null")) {
-                    TicketViewHolder.getMessageLabel(holder).setText(lastMessage);
+                    holder.messageLabel.setText(lastMessage);
                 } else {
-                    TicketViewHolder.getMessageLabel(holder).setText("No message");
+                    holder.messageLabel.setText("No message");
                 }
 
-                TicketViewHolder.getItemLayout(holder).setOnClickListener(v -> {
+                holder.itemLayout.setOnClickListener(v -> {
                     seenTracker.markSeen(chatId);
                     ticketData.put("seen_status", "seen");
                     notifyItemChanged(position);
@@ -506,22 +480,22 @@ public class TicketActivity extends AppCompatActivity {
 
                 // Use lastSenderType to accurately display the sender
                 if (lastSenderType.equals("user")) {
-                    TicketViewHolder.getSenderLabel(holder).setText("You:");
+                    holder.senderLabel.setText("You:");
                 } else if (lastSenderType.equals("admin")) {
-                    TicketViewHolder.getSenderLabel(holder).setText("Admin:");
+                    holder.senderLabel.setText("Admin:");
                 }
 
-                TicketViewHolder.getStatusLabel(holder).setText("Active");
-                TicketViewHolder.getStatusLabel(holder).setTextColor(Color.parseColor("#12ce62"));
-                TicketViewHolder.getDateLabel(holder).setText(createdAt);
+                holder.statusLabel.setText("Active");
+                holder.statusLabel.setTextColor(Color.parseColor("#12ce62"));
+                holder.dateLabel.setText(createdAt);
 
                 if (!lastMessage.equals("null")) {
-                    TicketViewHolder.getMessageLabel(holder).setText(lastMessage);
+                    holder.messageLabel.setText(lastMessage);
                 } else {
-                    TicketViewHolder.getMessageLabel(holder).setText("No message");
+                    holder.messageLabel.setText("No message");
                 }
 
-                TicketViewHolder.getItemLayout(holder).setOnClickListener(v -> {
+                holder.itemLayout.setOnClickListener(v -> {
                     seenTracker.markSeen(chatId);
                     ticketData.put("seen_status", "seen");
                     notifyItemChanged(position);
