@@ -113,10 +113,7 @@ public class PaymentMethod extends AppCompatActivity{
         durationDays = getIntent().getStringExtra("duration_days");
 
         // For example, an amount of "500" shows as "BDT 500 Pay now".
-        String total = amount+" Pay now";
-        String bd= "BDT ";
-        String Total_Amount = bd + total;
-        amountText.setText(Total_Amount);
+        amountText.setText("BDT " + amount + " Pay now");
 
         backButton.setOnClickListener(this::onBackClicked);
 
@@ -277,9 +274,9 @@ public class PaymentMethod extends AppCompatActivity{
     }
 
 
-    public final void copyAccountNumber(String mthodName, String num, View view) {
+    public final void copyAccountNumber(String methodName, String num, View view) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(mthodName + " Number", num);
+        ClipData clip = ClipData.newPlainText(methodName + " Number", num);
         clipboard.setPrimaryClip(clip);
     }
 
@@ -309,9 +306,8 @@ public class PaymentMethod extends AppCompatActivity{
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault());
         String currentDateAndTime = sdf.format(new Date());
 
-        String durationStr = durationDays;
         // parseInt throws NumberFormatException if durationDays is null or not an integer.
-        int duration = Integer.parseInt(durationStr);
+        int duration = Integer.parseInt(durationDays);
 
         Calendar calendar = Calendar.getInstance();
         // End date = now + duration days, keeping the clock time. For example, a duration of 30
@@ -371,7 +367,7 @@ public class PaymentMethod extends AppCompatActivity{
      */
     public final void onPaymentSuccess(ProgressDialog progressDialog, String response) {
         progressDialog.dismiss();
-        Toast.makeText(PaymentMethod.this, response.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(PaymentMethod.this, response, Toast.LENGTH_SHORT).show();
         transactionIdInput.setText("");
         submitButton.setEnabled(true);
         startActivity(new Intent(PaymentMethod.this, MainActivity.class));
