@@ -244,30 +244,30 @@ public class TicketActivity extends AppCompatActivity {
 
                     currentTicketIds.add(chatId);
 
-                    HashMap<String, Object> tickets1 = new HashMap<>();
-                    tickets1.put("id", chatId);
-                    tickets1.put("user_id", resp.getString("user_id"));
-                    tickets1.put("user_name", resp.getString("user_name"));
-                    tickets1.put("admin_id", resp.getString("admin_id"));
-                    tickets1.put("admin_name", resp.getString("admin_name"));
-                    tickets1.put("subject", resp.getString("subject"));
-                    tickets1.put("status", resp.getString("status"));
-                    tickets1.put("created_at", resp.getString("created_at"));
-                    tickets1.put("updated_at", resp.getString("updated_at"));
+                    HashMap<String, Object> ticket = new HashMap<>();
+                    ticket.put("id", chatId);
+                    ticket.put("user_id", resp.getString("user_id"));
+                    ticket.put("user_name", resp.getString("user_name"));
+                    ticket.put("admin_id", resp.getString("admin_id"));
+                    ticket.put("admin_name", resp.getString("admin_name"));
+                    ticket.put("subject", resp.getString("subject"));
+                    ticket.put("status", resp.getString("status"));
+                    ticket.put("created_at", resp.getString("created_at"));
+                    ticket.put("updated_at", resp.getString("updated_at"));
 
-                    tickets1.put("message_id", messageId);
-                    tickets1.put("last_message", resp.getString("last_message"));
-                    tickets1.put("last_sender_type", senderType);
-                    tickets1.put("seen_status", "");
+                    ticket.put("message_id", messageId);
+                    ticket.put("last_message", resp.getString("last_message"));
+                    ticket.put("last_sender_type", senderType);
+                    ticket.put("seen_status", "");
 
                     // Seen status is only tracked when the last message came from the admin
                     boolean isNewAdminMessage = senderType.equals("admin");
                     if (isNewAdminMessage) {
                         seenTracker.recordAdminMessage(chatId, messageId);
-                        tickets1.put("seen_status", seenTracker.getSeenStatus(chatId));
+                        ticket.put("seen_status", seenTracker.getSeenStatus(chatId));
                     }
 
-                    tickets.add(tickets1);
+                    tickets.add(ticket);
                 }
             }
 
