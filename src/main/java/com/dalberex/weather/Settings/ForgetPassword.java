@@ -134,7 +134,7 @@ public class ForgetPassword extends AppCompatActivity
         return false;
     }
 
-    public static boolean togglePasswordVisibilityStatic(EditText target, View v, MotionEvent event) {
+    public static boolean toggleConfirmPasswordVisibility(EditText target, View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP &&
                 event.getRawX() >= (target.getRight() - target.getCompoundDrawables()[2].getBounds().width())) {
 
@@ -222,11 +222,9 @@ public class ForgetPassword extends AppCompatActivity
 
         fetchUser();
 
-        EditText newPass1 = findViewById(AppResources.Id.reset_password);
-        newPass1.setOnTouchListener((v, event) -> togglePasswordVisibility(newPass1, v, event));
+        newPassword.setOnTouchListener((v, event) -> togglePasswordVisibility(newPassword, v, event));
 
-        EditText confirm = findViewById(AppResources.Id.reset_confirm_password);
-        confirm.setOnTouchListener((v, event) -> togglePasswordVisibilityStatic(confirm, v, event));
+        confirmPassword.setOnTouchListener((v, event) -> toggleConfirmPasswordVisibility(confirmPassword, v, event));
     }
 
     public final void onSubmitClick(View view) {
