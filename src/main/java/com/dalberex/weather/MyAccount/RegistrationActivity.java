@@ -108,11 +108,9 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
     }
 
     private void setupPasswordVisibilityToggles() {
-        EditText password = findViewById(R.id.password_input);
-        password.setOnTouchListener((v, event) -> togglePasswordVisibility(password, v, event));
+        passwordInput.setOnTouchListener((v, event) -> togglePasswordVisibility(passwordInput, v, event));
 
-        EditText confirmPassword = findViewById(R.id.confirm_password_input);
-        confirmPassword.setOnTouchListener((v, event) -> toggleConfirmPasswordVisibility(confirmPassword, v, event));
+        confirmPasswordInput.setOnTouchListener((v, event) -> toggleConfirmPasswordVisibility(confirmPasswordInput, v, event));
     }
 
     private void setupLocationPicker() {
@@ -121,10 +119,10 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
         LocationPicker locationPicker = new LocationPicker(this, new LocationPicker.SelectionListener() {
             @Override
             public void onSelected(String division, String district, String area) {
-                setSelectedDivision(RegistrationActivity.this, division);
+                setSelectedDivision(division);
 
-                setSelectedDistrict(RegistrationActivity.this, district);
-                setSelectedArea(RegistrationActivity.this, area);
+                setSelectedDistrict(district);
+                setSelectedArea(area);
             }
         });
         locationPicker.setupSpinners(this, divisionSpinner, districtSpinner, areaSpinner);
@@ -136,7 +134,7 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
         ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                onPrivacyPolicyLinkClicked(RegistrationActivity.this);
+                onPrivacyPolicyLinkClicked();
             }
 
             @Override
@@ -150,7 +148,7 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
         ClickableSpan termsClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                onTermsLinkClicked(RegistrationActivity.this);
+                onTermsLinkClicked();
             }
 
             @Override
@@ -213,7 +211,7 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
         finish();
     }
 
-    private void onPrivacyPolicyLinkClicked(RegistrationActivity activity) {
+    private void onPrivacyPolicyLinkClicked() {
         String URL = ServerUrls.privacyPolicyUrl;
         Intent intent = new Intent(getApplicationContext(), InfoWebViewActivity.class);
         intent.putExtra("title", "Privacy Policy");
@@ -221,7 +219,7 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
         startActivity(intent);
     }
 
-    private void onTermsLinkClicked(RegistrationActivity activity) {
+    private void onTermsLinkClicked() {
         String URL = ServerUrls.termsUrl;
         Intent intent = new Intent(getApplicationContext(), InfoWebViewActivity.class);
         intent.putExtra("title", "Terms Conditions");
@@ -229,17 +227,17 @@ public class RegistrationActivity extends androidx.appcompat.app.AppCompatActivi
         startActivity(intent);
     }
 
-    private void setSelectedDistrict(RegistrationActivity registrationActivity, String selectedDistrict) {
+    private void setSelectedDistrict(String selectedDistrict) {
         this.selectedDistrict = selectedDistrict;
 
     }
 
-    private void setSelectedDivision(RegistrationActivity registrationActivity, String selectedDivision) {
+    private void setSelectedDivision(String selectedDivision) {
         this.selectedDivision = selectedDivision;
 
     }
 
-    private void setSelectedArea(RegistrationActivity registrationActivity, String selectedArea) {
+    private void setSelectedArea(String selectedArea) {
         this.selectedArea = selectedArea;
 
     }
