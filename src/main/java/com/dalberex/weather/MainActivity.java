@@ -475,11 +475,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     public void onResponse(String response) {
         if (response.contains("expired")) {
-            openFirstSubscriptions();
+            openSubscriptions();
         } else if (response.contains("expired subscription")) {
-            openFirstSubscriptions();
+            openSubscriptions();
         } else if (response.contains("no subscription")) {
-            openFirstSubscriptions();
+            openSubscriptions();
         } else if (response.contains("active")) {
             // Parse JSON response
             try {
@@ -631,7 +631,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * Finishes so Back from the subscription screen does not land on a screen with no navigation
      * set up.
      */
-    public void openFirstSubscriptions() {
+    public void openSubscriptions() {
         startActivity(new Intent(this, Subscriptions.class));
         finish();
     }

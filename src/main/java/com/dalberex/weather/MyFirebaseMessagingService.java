@@ -179,15 +179,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The channel id constant doubles as the name users see in system settings.
             String channelName = ALERT_CHANNEL_ID;
 
-            boolean shouldRecreateChannel = false;
+            boolean shouldCreateChannel = false;
             // Created only when absent. An existing channel keeps its first sound, so a later
             // soundName on the same channel id does not change what the channel plays on Android
             // 8.0+.
             if (notificationManager.getNotificationChannel(channelId) == null) {
-                shouldRecreateChannel = true;
+                shouldCreateChannel = true;
             }
 
-            if (shouldRecreateChannel) {
+            if (shouldCreateChannel) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
