@@ -92,7 +92,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      */
     public String storedDeviceModel, storedAndroidId;
     public String deviceModel, androidId;
-    public NetworkMonitor dataManager; // Instance of NetworkMonitor
+    public NetworkMonitor networkMonitor; // Instance of NetworkMonitor
 
     /**
      * Unregistered in onDestroy only when non-null.
@@ -123,14 +123,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         phoneNumber = preferences.getString("phone", "");
 
         // Must run after phoneNumber is read. finish() inside it does not stop onCreate, so the
-        // setup below still runs and onDestroy still finds dataManager set.
+        // setup below still runs and onDestroy still finds networkMonitor set.
         checkLogin();
 
         // Initialize the data monitor
-        dataManager = new NetworkMonitor(this);
+        networkMonitor = new NetworkMonitor(this);
 
         // Start monitoring
-        dataManager.startMonitoring();
+        networkMonitor.startMonitoring();
 
         // Runs on every onCreate and overwrites the static value. A failure is rethrown unchecked,
         // so onCreate does not complete.
@@ -190,11 +190,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
                 if (item.getItemId() == R.id.nav_posts) {
-                    FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                    fragmentManager.replace(R.id.fragment_container, new PostListFragment());
-                    fragmentManager.commit();
-                    // Handle the home item click
-                    Intent intent = new Intent(MainActivity.this, MainActivity.class);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragment_container, new PostListFragment());
+                    transaction.commit();
                 } else if (item.getItemId() == R.id.nav_radar) {
                     openRadar();
                     drawerLayout.closeDrawer(Gravity.START);
@@ -426,7 +424,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void onDestroy() {
         super.onDestroy();
         // Stop monitoring when the activity is destroyed
-        dataManager.stopMonitoring();
+        networkMonitor.stopMonitoring();
         if (badgeReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver);
         }
@@ -477,11 +475,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     public void onResponse(String response) {
         if (response.contains("expired")) {
-            openFirstSubscriptions();
+            openSubscriptions();
         } else if (response.contains("expired subscription")) {
-            openFirstSubscriptions();
+            openSubscriptions();
         } else if (response.contains("no subscription")) {
-            openFirstSubscriptions();
+            openSubscriptions();
         } else if (response.contains("active")) {
             // Parse JSON response
             try {
@@ -500,9 +498,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                         if (item.getItemId() == R.id.nav_posts) {
 
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.replace(R.id.fragment_container, new PostListFragment());
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new PostListFragment());
+                            transaction.commit();
 
                             // Notification Permission
                             if (androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
@@ -534,17 +532,17 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                             }
 
                         } else if (item.getItemId() == R.id.nav_home) {
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.replace(R.id.fragment_container, new HomeFragment());
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new HomeFragment());
+                            transaction.commit();
                         } else if (item.getItemId() == R.id.nav_subscription) {
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.replace(R.id.fragment_container, new SubscriptionFragment());
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new SubscriptionFragment());
+                            transaction.commit();
                         }  else if (item.getItemId() == R.id.nav_notifications) {
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.replace(R.id.fragment_container, new NotificationFragment());
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new NotificationFragment());
+                            transaction.commit();
 
                         }
                         return true;
@@ -633,7 +631,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * Finishes so Back from the subscription screen does not land on a screen with no navigation
      * set up.
      */
-    public void openFirstSubscriptions() {
+    public void openSubscriptions() {
         startActivity(new Intent(this, Subscriptions.class));
         finish();
     }

@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import app.weather.support.ServerUrls;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.AuthFailureError;
 
@@ -130,7 +131,7 @@ public class FilterPostActivity extends AppCompatActivity {
         emptyLayout.setVisibility(View.GONE);
 
         // POST request
-        JsonArrayRequest request = new JsonArrayRequest(1, apiUrl, null,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, apiUrl, null,
                 this::parsePosts, this::onLoadError) {
 
             @Override
@@ -195,13 +196,6 @@ public class FilterPostActivity extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), "Loading Error", Toast.LENGTH_SHORT).show();
         startActivity(new Intent(getApplicationContext(), ErrorActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
-    }
-
-    /**
-     * Helper to get filtered posts – used by the inner adapter.
-     */
-    public static ArrayList<HashMap<String, Object>> getFilteredPosts(FilterPostActivity activity) {
-        return activity.filteredPosts;
     }
 
     private static WindowInsetsCompat applyInsetPadding(View v, WindowInsetsCompat insets) {
@@ -286,7 +280,7 @@ public class FilterPostActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull PostViewHolder holder, int position) {
-            HashMap<String, Object> post = getFilteredPosts(FilterPostActivity.this).get(position);
+            HashMap<String, Object> post = filteredPosts.get(position);
 
             // parsePosts puts every one of these keys, so get never returns null here.
             String timestamp = post.get("timestamp").toString();
@@ -321,7 +315,7 @@ public class FilterPostActivity extends AppCompatActivity {
             }
 
             // Click listener – open PostViewActivity
-            PostViewHolder.getItemLayout(holder).setOnClickListener(v ->
+            holder.itemLayout.setOnClickListener(v ->
                     openPostView(title, body, image, timestamp, division, district, upazila, v));
 
             // Image click – open full screen image
@@ -351,7 +345,7 @@ public class FilterPostActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // Counted from the live filtered list, matching what onBindViewHolder indexes.
-            return getFilteredPosts(FilterPostActivity.this).size();
+            return filteredPosts.size();
         }
 
         // ViewHolder for the RecyclerView items.
@@ -368,10 +362,6 @@ public class FilterPostActivity extends AppCompatActivity {
                 locationView  = itemView.findViewById(R.id.post_location);
                 imageView     = itemView.findViewById(R.id.post_image);
                 itemLayout    = itemView.findViewById(R.id.post_item);
-            }
-
-            public static LinearLayout getItemLayout(PostViewHolder holder) {
-                return holder.itemLayout;
             }
         }
     }

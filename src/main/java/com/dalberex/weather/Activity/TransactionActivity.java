@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import app.weather.support.SharedRequestQueue;
@@ -58,12 +58,12 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
         View mainView = findViewById(com.dalberex.weather.AppResources.Id.main);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, TransactionActivity::applyInsetPadding);
 
-        loadingLayout = (LinearLayout) findViewById(com.dalberex.weather.AppResources.Id.loading_layout);
-        emptyLayout = (LinearLayout) findViewById(com.dalberex.weather.AppResources.Id.empty_layout);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(com.dalberex.weather.AppResources.Id.swipe_refresh);
-        recyclerView = (RecyclerView) findViewById(com.dalberex.weather.AppResources.Id.recycler_view);
+        loadingLayout = findViewById(com.dalberex.weather.AppResources.Id.loading_layout);
+        emptyLayout = findViewById(com.dalberex.weather.AppResources.Id.empty_layout);
+        swipeRefresh = findViewById(com.dalberex.weather.AppResources.Id.swipe_refresh);
+        recyclerView = findViewById(com.dalberex.weather.AppResources.Id.recycler_view);
 
-        ((ImageButton) findViewById(com.dalberex.weather.AppResources.Id.back_button))
+        findViewById(com.dalberex.weather.AppResources.Id.back_button)
                 .setOnClickListener(view -> onBackClicked(view));
 
         loadTransactions();
@@ -87,7 +87,7 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
         loadingLayout.setVisibility(View.VISIBLE);
 
         JsonArrayRequest transactionRequest = new JsonArrayRequest(
-                1,
+                Request.Method.POST,
                 endpointUrl,
                 null,
                 response -> onTransactionsLoaded(response),
@@ -212,15 +212,15 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
             if (paymentStatus.equals("Pending")) {
                 holder.statusView.setText("Pending");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_pending));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_pending));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_pending));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_pending));
             } else if (paymentStatus.equals("success")) {
                 holder.statusView.setText("Success");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_success));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_success));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_success));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_success));
                 // The invoice can only be opened for successful payments
                 holder.invoiceButton.setOnClickListener(view -> openInvoice(id, userId, packageName, amount,
                         startDate, endDate, packageStatus, paymentStatus, paymentMethod, transactionId,
@@ -228,9 +228,9 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
             } else if (paymentStatus.equals("reject")) {
                 holder.statusView.setText("Rejected");
                 holder.statusView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_rejected));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_rejected));
                 holder.dateView.setTextColor(TransactionActivity.this.getResources()
-                        .getColor(com.dalberex.weather.AppResources.Color2.status_rejected));
+                        .getColor(com.dalberex.weather.AppResources.Color.status_rejected));
             }
         }
 
@@ -257,11 +257,11 @@ public class TransactionActivity extends androidx.appcompat.app.AppCompatActivit
 
             public TransactionViewHolder(View itemView) {
                 super(itemView);
-                packageNameView = (TextView) itemView.findViewById(com.dalberex.weather.AppResources.Id.package_name_text);
-                statusView = (TextView) itemView.findViewById(com.dalberex.weather.AppResources.Id.payment_status_text);
-                amountView = (TextView) itemView.findViewById(com.dalberex.weather.AppResources.Id.amount_text);
-                dateView = (TextView) itemView.findViewById(com.dalberex.weather.AppResources.Id.date_text);
-                invoiceButton = (LinearLayout) itemView.findViewById(com.dalberex.weather.AppResources.Id.invoice_button);
+                packageNameView = itemView.findViewById(com.dalberex.weather.AppResources.Id.package_name_text);
+                statusView = itemView.findViewById(com.dalberex.weather.AppResources.Id.payment_status_text);
+                amountView = itemView.findViewById(com.dalberex.weather.AppResources.Id.amount_text);
+                dateView = itemView.findViewById(com.dalberex.weather.AppResources.Id.date_text);
+                invoiceButton = itemView.findViewById(com.dalberex.weather.AppResources.Id.invoice_button);
             }
         }
     }

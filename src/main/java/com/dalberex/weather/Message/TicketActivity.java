@@ -70,7 +70,7 @@ public class TicketActivity extends AppCompatActivity {
     public LinearLayout loadingLayout;
     public LinearLayout errorLayout;
 
-    public NetworkMonitor ticketHelper;
+    public NetworkMonitor networkMonitor;
     public ImageButton backButton;
 
     public final String ticketsUrl = ServerUrls.ticketLoadUrl;
@@ -106,8 +106,8 @@ public class TicketActivity extends AppCompatActivity {
         backButton = findViewById(AppResources.Id.back_button);
         backButton.setOnClickListener(this::onBackButtonClicked);
 
-        ticketHelper = new NetworkMonitor(this);
-        ticketHelper.startMonitoring();
+        networkMonitor = new NetworkMonitor(this);
+        networkMonitor.startMonitoring();
 
         // Initialize seen tracker for messages
         seenTracker = new MessageStore(getApplicationContext());
@@ -244,30 +244,30 @@ public class TicketActivity extends AppCompatActivity {
 
                     currentTicketIds.add(chatId);
 
-                    HashMap<String, Object> tickets1 = new HashMap<>();
-                    tickets1.put("id", chatId);
-                    tickets1.put("user_id", resp.getString("user_id"));
-                    tickets1.put("user_name", resp.getString("user_name"));
-                    tickets1.put("admin_id", resp.getString("admin_id"));
-                    tickets1.put("admin_name", resp.getString("admin_name"));
-                    tickets1.put("subject", resp.getString("subject"));
-                    tickets1.put("status", resp.getString("status"));
-                    tickets1.put("created_at", resp.getString("created_at"));
-                    tickets1.put("updated_at", resp.getString("updated_at"));
+                    HashMap<String, Object> ticket = new HashMap<>();
+                    ticket.put("id", chatId);
+                    ticket.put("user_id", resp.getString("user_id"));
+                    ticket.put("user_name", resp.getString("user_name"));
+                    ticket.put("admin_id", resp.getString("admin_id"));
+                    ticket.put("admin_name", resp.getString("admin_name"));
+                    ticket.put("subject", resp.getString("subject"));
+                    ticket.put("status", resp.getString("status"));
+                    ticket.put("created_at", resp.getString("created_at"));
+                    ticket.put("updated_at", resp.getString("updated_at"));
 
-                    tickets1.put("message_id", messageId);
-                    tickets1.put("last_message", resp.getString("last_message"));
-                    tickets1.put("last_sender_type", senderType);
-                    tickets1.put("seen_status", "");
+                    ticket.put("message_id", messageId);
+                    ticket.put("last_message", resp.getString("last_message"));
+                    ticket.put("last_sender_type", senderType);
+                    ticket.put("seen_status", "");
 
                     // Seen status is only tracked when the last message came from the admin
                     boolean isNewAdminMessage = senderType.equals("admin");
                     if (isNewAdminMessage) {
                         seenTracker.recordAdminMessage(chatId, messageId);
-                        tickets1.put("seen_status", seenTracker.getSeenStatus(chatId));
+                        ticket.put("seen_status", seenTracker.getSeenStatus(chatId));
                     }
 
-                    tickets.add(tickets1);
+                    tickets.add(ticket);
                 }
             }
 
@@ -386,39 +386,13 @@ public class TicketActivity extends AppCompatActivity {
 
             public TicketViewHolder(View view) {
                 super(view); // The constructor must call the parent constructor first
-                statusLabel = (TextView) view.findViewById(AppResources.Id.status_text);
-                messageLabel = (TextView) view.findViewById(AppResources.Id.message_text);
-                dateLabel = (TextView) view.findViewById(AppResources.Id.date_text);
-                senderLabel = (TextView) view.findViewById(AppResources.Id.sender_text);
-                itemLayout = (LinearLayout) view.findViewById(AppResources.Id.item_layout);
+                statusLabel = view.findViewById(AppResources.Id.status_text);
+                messageLabel = view.findViewById(AppResources.Id.message_text);
+                dateLabel = view.findViewById(AppResources.Id.date_text);
+                senderLabel = view.findViewById(AppResources.Id.sender_text);
+                itemLayout = view.findViewById(AppResources.Id.item_layout);
 
-                unseenLabel = (TextView) view.findViewById(AppResources.Id.unseen_text);
-            }
-
-            // Static accessors for the holder's views
-
-            public static LinearLayout getItemLayout(TicketViewHolder holder) {
-                return holder.itemLayout;
-            }
-
-            public static TextView getUnseenLabel(TicketViewHolder holder) {
-                return holder.unseenLabel;
-            }
-
-            public static TextView getSenderLabel(TicketViewHolder holder) {
-                return holder.senderLabel;
-            }
-
-            public static TextView getStatusLabel(TicketViewHolder holder) {
-                return holder.statusLabel;
-            }
-
-            public static TextView getMessageLabel(TicketViewHolder holder) {
-                return holder.messageLabel;
-            }
-
-            public static TextView getDateLabel(TicketViewHolder holder) {
-                return holder.dateLabel;
+                unseenLabel = view.findViewById(AppResources.Id.unseen_text);
             }
         }
 
@@ -450,41 +424,41 @@ public class TicketActivity extends AppCompatActivity {
             // Unseen label
             String seenStatus = ticketData.get("seen_status").toString();
             if (seenStatus.equals("unseen")) {
-                TicketViewHolder.getUnseenLabel(holder).setText("Unseen");
+                holder.unseenLabel.setText("Unseen");
             } else {
-                TicketViewHolder.getUnseenLabel(holder).setText("");
+                holder.unseenLabel.setText("");
             }
 
             if (status.equals("hold")) {
-                TicketViewHolder.getMessageLabel(holder).setText(subject);
-                TicketViewHolder.getStatusLabel(holder).setText("Hold");
-                TicketViewHolder.getStatusLabel(holder).setTextColor(TicketViewHolder.getDateLabel(holder).getCurrentTextColor());
-                TicketViewHolder.getDateLabel(holder).setText(createdAt);
-                TicketViewHolder.getSenderLabel(holder).setText("You:");
+                holder.messageLabel.setText(subject);
+                holder.statusLabel.setText("Hold");
+                holder.statusLabel.setTextColor(holder.dateLabel.getCurrentTextColor());
+                holder.dateLabel.setText(createdAt);
+                holder.senderLabel.setText("You:");
 
-                TicketViewHolder.getItemLayout(holder).setOnClickListener(v -> {
+                holder.itemLayout.setOnClickListener(v -> {
                     Toast.makeText(TicketActivity.this, "Please wait your ticket hold", Toast.LENGTH_SHORT).show();
                 });
 
             } else if (status.equals("closed")) {
                 // Use lastSenderType to accurately display the sender
                 if (lastSenderType.equals("user")) {
-                    TicketViewHolder.getSenderLabel(holder).setText("You:");
+                    holder.senderLabel.setText("You:");
                 } else if (lastSenderType.equals("admin")) {
-                    TicketViewHolder.getSenderLabel(holder).setText("Admin:");
+                    holder.senderLabel.setText("Admin:");
                 }
 
-                TicketViewHolder.getMessageLabel(holder).setText(lastMessage);
-                TicketViewHolder.getStatusLabel(holder).setText("Closed");
-                TicketViewHolder.getStatusLabel(holder).setTextColor(Color.parseColor("#d83f2a"));
-                TicketViewHolder.getDateLabel(holder).setText(createdAt);
+                holder.messageLabel.setText(lastMessage);
+                holder.statusLabel.setText("Closed");
+                holder.statusLabel.setTextColor(Color.parseColor("#d83f2a"));
+                holder.dateLabel.setText(createdAt);
                 if (!lastMessage.equals("null")) {
-                    TicketViewHolder.getMessageLabel(holder).setText(lastMessage);
+                    holder.messageLabel.setText(lastMessage);
                 } else {
-                    TicketViewHolder.getMessageLabel(holder).setText("No message");
+                    holder.messageLabel.setText("No message");
                 }
 
-                TicketViewHolder.getItemLayout(holder).setOnClickListener(v -> {
+                holder.itemLayout.setOnClickListener(v -> {
                     seenTracker.markSeen(chatId);
                     ticketData.put("seen_status", "seen");
                     notifyItemChanged(position);
@@ -506,22 +480,22 @@ public class TicketActivity extends AppCompatActivity {
 
                 // Use lastSenderType to accurately display the sender
                 if (lastSenderType.equals("user")) {
-                    TicketViewHolder.getSenderLabel(holder).setText("You:");
+                    holder.senderLabel.setText("You:");
                 } else if (lastSenderType.equals("admin")) {
-                    TicketViewHolder.getSenderLabel(holder).setText("Admin:");
+                    holder.senderLabel.setText("Admin:");
                 }
 
-                TicketViewHolder.getStatusLabel(holder).setText("Active");
-                TicketViewHolder.getStatusLabel(holder).setTextColor(Color.parseColor("#12ce62"));
-                TicketViewHolder.getDateLabel(holder).setText(createdAt);
+                holder.statusLabel.setText("Active");
+                holder.statusLabel.setTextColor(Color.parseColor("#12ce62"));
+                holder.dateLabel.setText(createdAt);
 
                 if (!lastMessage.equals("null")) {
-                    TicketViewHolder.getMessageLabel(holder).setText(lastMessage);
+                    holder.messageLabel.setText(lastMessage);
                 } else {
-                    TicketViewHolder.getMessageLabel(holder).setText("No message");
+                    holder.messageLabel.setText("No message");
                 }
 
-                TicketViewHolder.getItemLayout(holder).setOnClickListener(v -> {
+                holder.itemLayout.setOnClickListener(v -> {
                     seenTracker.markSeen(chatId);
                     ticketData.put("seen_status", "seen");
                     notifyItemChanged(position);
@@ -568,7 +542,7 @@ public class TicketActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(pollRunnable);
-        ticketHelper.stopMonitoring();
+        networkMonitor.stopMonitoring();
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(badgeReceiver);
     }
 
