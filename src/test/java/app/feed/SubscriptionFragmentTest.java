@@ -21,7 +21,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -42,11 +41,8 @@ public class SubscriptionFragmentTest {
     /** The main screen of a user whose plan the test made active, once its posts tab shows posts. */
     private static MainActivity openMain(String packageId, int days) throws Exception {
         StandIn.start().activateSubscription(StandIn.signedInUser("secret1", "Dhaka", "Dhaka", "Dhanmondi"), packageId, days);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The posts tab opens first; the user leaves it once its posts are shown.
-        StandIn.await("the posts", () -> main.findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter() != null);
-        return main;
+        return StandIn.openMain().get();
     }
 
     @Test
